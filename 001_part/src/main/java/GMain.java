@@ -7607,7 +7607,7 @@ private int addY=0, curY=0;
 				frameIndex = 0;
 				// The scrolling message starts at the screen width.
 				messageX = WIDTH;
-				frameString[0] = "Visit Pogo.com for more games and ways to win prizes!";
+				frameString[0] = getStore(messageNo);
 				leftKey = "OK";
 				rightKey = "EXIT";
 				break;
