@@ -1,0 +1,243 @@
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Test harness: starts one MIDlet of the built suite in MicroEmulator, headless, in this JVM, from a
+ * JAD made of target/suite.jad, as a phone would. The MIDlet's classes live in MicroEmulator's own
+ * class loader, so its fields and methods are reached by name.
+ */
+public class Phone {
+	private final String midletClass;
+	private final String[] overrides;
+	private final Common emulator;
+	private MIDlet midlet;
+
+	private Phone(String midletClass, String[] overrides, RecordStoreManager keptStores) throws Exception {
+		this.midletClass = midletClass;
+		this.overrides = overrides;
+		System.setProperty("java.awt.headless", "true");
+		File jad = writeJad(midletClass, overrides);
+		Headless headless = new Headless();
+		Field f = Headless.class.getDeclaredField("emulator");
+		f.setAccessible(true);
+		emulator = (Common) f.get(headless);
+		List<String> args = new ArrayList<>();
+		args.add("--rms");
+		args.add("memory");
+		args.add(jad.toURI().toString());
+		DeviceEntry device = new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false);
+		emulator.initParams(args, device, J2SEDevice.class);
+		if (keptStores != null) {
+			emulator.setRecordStoreManager(keptStores);
+		}
+		emulator.initMIDlet(true);
+		waitFor(midletClass + " started", () -> {
+			MIDlet m = MIDletBridge.getCurrentMIDlet();
+			return m != null && m.getClass().getName().equals(midletClass);
+		}, 20000);
+		midlet = MIDletBridge.getCurrentMIDlet();
+	}
+
+	/** Starts the MIDlet of that class; each override is a "Key: value" line of the JAD. */
+	public static Phone start(String midletClass, String... overrides) {
+		try {
+			return new Phone(midletClass, overrides, null);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static File writeJad(String midletClass, String[] overrides) throws Exception {
+		File target = new File(System.getProperty("basedir", "."), "target");
+		List<String> lines = new ArrayList<>();
+		for (String line : Files.readAllLines(new File(target, "suite.jad").toPath(), StandardCharsets.UTF_8)) {
+			if (line.startsWith("MIDlet-Jar-URL:")) {
+				line = "MIDlet-Jar-URL: " + new File(target, "suite.jar").toURI();
+			} else if (line.matches("MIDlet-\\d+:.*")) {
+				if (!line.endsWith(" " + midletClass)) {
+					continue;
+				}
+				line = "MIDlet-1:" + line.substring(line.indexOf(':') + 1);
+			}
+			lines.add(line);
+		}
+		for (String o : overrides) {
+			String key = o.substring(0, o.indexOf(':') + 1);
+			lines.removeIf(l -> l.startsWith(key));
+			lines.add(o);
+		}
+		File jad = File.createTempFile("suite", ".jad");
+		jad.deleteOnExit();
+		Files.write(jad.toPath(), lines, StandardCharsets.UTF_8);
+		return jad;
+	}
+
+	public MIDlet midlet() {
+		return midlet;
+	}
+
+	/** The MIDlet now current in the emulator (the launcher once a MIDlet has ended itself). */
+	public static MIDlet current() {
+		return MIDletBridge.getCurrentMIDlet();
+	}
+
+	public Class<?> cls(String name) {
+		try {
+			return Class.forName(name, true, midlet.getClass().getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private Field field(Class<?> c, String name) throws NoSuchFieldException {
+		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+			try {
+				Field f = k.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+				// look further up
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** A field: static when target is a class name, else of that object. */
+	public Object get(Object target, String name) {
+		try {
+			if (target instanceof String) {
+				return field(cls((String) target), name).get(null);
+			}
+			return field(target.getClass(), name).get(target);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public int getInt(Object target, String name) {
+		return ((Number) get(target, name)).intValue();
+	}
+
+	public boolean getBool(Object target, String name) {
+		return (Boolean) get(target, name);
+	}
+
+	/** Sets a field; a number is converted to the field's own number type. */
+	public void set(Object target, String name, Object value) {
+		try {
+			Field f = target instanceof String ? field(cls((String) target), name) : field(target.getClass(), name);
+			Class<?> t = f.getType();
+			if (value instanceof Number) {
+				Number n = (Number) value;
+				value = t == byte.class ? (Object) n.byteValue() : t == short.class ? (Object) n.shortValue()
+						: t == long.class ? (Object) n.longValue() : t == int.class ? (Object) n.intValue() : value;
+			}
+			f.set(target instanceof String ? null : target, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Calls a method by name and argument count: static when target is a class name. */
+	public Object call(Object target, String name, Object... args) {
+		Class<?> c = target instanceof String ? cls((String) target) : target.getClass();
+		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
+			for (Method m : k.getDeclaredMethods()) {
+				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+					try {
+						m.setAccessible(true);
+						return m.invoke(target instanceof String ? null : target, args);
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
+				}
+			}
+		}
+		throw new RuntimeException("no method " + name);
+	}
+
+	/** Presses and releases a key through the emulator's display, as the phone's keypad does. */
+	public void key(int code) {
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+		pause(150);
+	}
+
+	public static void pause(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public static void waitFor(String what, BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (true) {
+			try {
+				if (condition.getAsBoolean()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				// not there yet
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			pause(50);
+		}
+	}
+
+	/** The application is hidden (a call comes in) and shown again. */
+	public void hide() {
+		MIDletBridge.getMIDletAccess(midlet).pauseApp();
+	}
+
+	public void show() {
+		try {
+			MIDletBridge.getMIDletAccess(midlet).startApp();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Ends the MIDlet and starts it again, with the record stores it had. */
+	public Phone restart() {
+		RecordStoreManager stores = emulator.getRecordStoreManager();
+		stop();
+		try {
+			return new Phone(midletClass, overrides, stores);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public void stop() {
+		try {
+			if (MIDletBridge.getCurrentMIDlet() == midlet) {
+				MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+			}
+		} catch (Exception e) {
+			// already gone
+		}
+		MIDletBridge.setCurrentMIDlet(null);
+	}
+}
