@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -178,6 +181,22 @@ public class Phone {
 	public void key(int code) {
 		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
 		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+		pause(150);
+	}
+
+	/** Types text into the TextBox on screen and fires its first command (OK), as the phone does. */
+	public void text(String s) {
+		org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		waitFor("a text box", () -> display.getCurrent() instanceof TextBox, 5000);
+		TextBox box = (TextBox) display.getCurrent();
+		box.setString(s);
+		try {
+			Method commands = Displayable.class.getDeclaredMethod("getCommands");
+			commands.setAccessible(true);
+			display.commandAction((Command) ((java.util.Vector<?>) commands.invoke(box)).elementAt(0), box);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		pause(150);
 	}
 
