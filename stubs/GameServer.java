@@ -210,12 +210,7 @@ public class GameServer {
 			}
 			out.writeShort(code);
 			if (code == OK) {
-				Account a = new Account();
-				a.id = accounts.size() + 1;
-				a.name = name;
-				a.password = password;
-				a.email = email;
-				accounts.put(name, a);
+				addAccount(name, password).email = email;
 				str(out, name);
 			}
 			return true;
@@ -328,6 +323,16 @@ public class GameServer {
 		default:
 			return false;
 		}
+	}
+
+	/** Opens an account (tests use it to have a player who signed up before). */
+	public synchronized Account addAccount(String name, String password) {
+		Account a = new Account();
+		a.id = accounts.size() + 1;
+		a.name = name;
+		a.password = password;
+		accounts.put(name, a);
+		return a;
 	}
 
 	/** Up to n names like the taken one that no account holds yet. */
