@@ -5232,6 +5232,7 @@ private int addY=0, curY=0;
 				}
 				stringY += fontSize;
 				stringY += frameText.drawStr(frameString[3], g, 5, stringY);
+				g.setClip(0, HEIGHT - fontSize, WIDTH, fontSize);
 				drawSoftKey(g);
 				break;
 
@@ -6223,6 +6224,7 @@ private int addY=0, curY=0;
 					stringY += frameText.drawStr(frameString[6], g, 5, stringY);
 					stringY += 10;
 					stringY += frameText.drawStr(frameString[0], g, 5, stringY);
+					g.setClip(0, HEIGHT - fontSize, WIDTH, fontSize);
 					drawSoftKey(g);
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -6240,6 +6242,7 @@ private int addY=0, curY=0;
 					stringY += frameText.drawStr(frameString[6], g, 5, stringY);
 					stringY += 10;
 					stringY += frameText.drawStr(frameString[0], g, 5, stringY);
+					g.setClip(0, HEIGHT - fontSize, WIDTH, fontSize);
 					drawSoftKey(g);
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -91,7 +91,7 @@ public class TextEdit {
 		try {
 			if(str!=null){
 				for(int i=0;i<str.length;i++){
-					font.drawString(g, str[i], x, y+i*fontHeight, 0x11);	
+					font.drawString(g, str[i], x, y+i*fontHeight, 0x14);	
 				}
 			}
 		} catch(Exception e) {}
