@@ -6358,8 +6358,10 @@ private int addY=0, curY=0;
 					Display.getDisplay(pogo).setCurrent(tb);
 				}else if(frameIndex == 2){
 					// Clear connectFinished before entering the waiting state 98. tempState
-					// records where a cancel from 98 returns to.
+					// records where a cancel from 98 returns to. A new session makes loginNstats
+					// sign in with the name and password typed here, even with an account stored.
 					Connect.connectFinished = false;
+					HTTPThread.sessionID = "";
 					tempState = STATE;
 					STATE = 98;
 					setStateString(STATE);
