@@ -85,6 +85,12 @@ public class OnlineTest {
 		waitState(4);
 		assertEquals("ann", store(1));
 		assertEquals("secret", store(2));
+		phone.key(LEFT);
+		waitState(2);
+		signIn("ann", "wrong");
+		waitState(97);
+		assertEquals("The password the user specified is incorrect", shown());
+		assertEquals("secret", store(2));
 	}
 
 	@Test
