@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.midlet.MIDlet;
@@ -14,6 +15,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.RecordStoreManager;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.j2se.J2SEDevice;
 
@@ -25,6 +27,17 @@ import static org.junit.Assert.fail;
  * class loader, so its fields and methods are reached by name.
  */
 public class Phone {
+	/** URLs the MIDlets asked the phone to open (platformRequest), which the headless phone reports. */
+	public static final List<String> requests = new CopyOnWriteArrayList<>();
+
+	static {
+		Message.addListener((level, title, text, error) -> {
+			if (text != null && text.contains("URL: ")) {
+				requests.add(text.substring(text.indexOf("URL: ") + 5));
+			}
+		});
+	}
+
 	private final String midletClass;
 	private final String[] overrides;
 	private final Common emulator;
@@ -158,6 +171,8 @@ public class Phone {
 
 	/** Calls a method by name and argument count: static when target is a class name. */
 	public Object call(Object target, String name, Object... args) {
+		// the MIDlet's own context, so that its record stores are the ones it reaches
+		MIDletBridge.setThreadMIDletContext(MIDletBridge.getMIDletContext(midlet));
 		Class<?> c = target instanceof String ? cls((String) target) : target.getClass();
 		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
 			for (Method m : k.getDeclaredMethods()) {
@@ -177,6 +192,15 @@ public class Phone {
 	/** Presses and releases a key through the emulator's display, as the phone's keypad does. */
 	public void key(int code) {
 		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+		// a game loop reads one key a tick: the next key waits until this one is taken
+		pause(300);
+	}
+
+	/** Holds a key down for a while, as a player holding an arrow to scroll. */
+	public void hold(int code, long ms) {
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+		pause(ms);
 		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
 		pause(150);
 	}

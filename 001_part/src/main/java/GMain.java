@@ -7999,6 +7999,8 @@ private int addY=0, curY=0;
 				    			GMain.setStateString(STATE);
 				    			gameStart();
 				    		}
+				    		if (getStore(soundOptionNo).equals("true"))
+				    			soundOption = 1;
 				    	}else{
 				    		logoCount++;
 				    	}
