@@ -34,6 +34,8 @@ public class blGame {
   }
 
   public void start() {
+    // Picks the language once: its strings and the help file the help screen opens.
+    localString.getLanguage();
     bluelava.push("JMDTlogo", null);
   }
 

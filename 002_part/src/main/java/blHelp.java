@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Paged help screen built from "/help.txt", word-wrapped to the screen width.
+ * Paged help screen built from the help file localString picked, word-wrapped to the screen width.
  */
 public class blHelp extends blDest {
   int high;
@@ -23,7 +23,7 @@ public class blHelp extends blDest {
     text = new Vector();
 
     try {
-      InputStream   is      = this.getClass().getResourceAsStream("/help.txt");
+      InputStream   is      = this.getClass().getResourceAsStream(localString.helpFile);
       StringBuffer  srcb    = new StringBuffer(2048);
       InputStreamReader r   = new InputStreamReader(is);
       while (true) {
