@@ -42,7 +42,13 @@ public class Phone {
 		List<String> args = new ArrayList<>();
 		args.add("--rms");
 		args.add("memory");
-		args.add(jad.toURI().toString());
+		// MicroEmulator starts the jar manifest's first MIDlet when given a JAD, so the MIDlet is named by
+		// class, with the suite jar as its class path and the JAD for its properties.
+		args.add("--appclasspath");
+		args.add(new File(System.getProperty("basedir", "."), "target/suite.jar").getPath());
+		args.add(midletClass);
+		args.add("--propertiesjad");
+		args.add(jad.getPath());
 		DeviceEntry device = new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false);
 		emulator.initParams(args, device, J2SEDevice.class);
 		if (keptStores != null) {
