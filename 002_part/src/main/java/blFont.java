@@ -57,9 +57,12 @@ public class blFont {
 
   /**
    * Draws s with its top at y. justify 0 puts its left edge at x, 1 its centre, 2 its right edge.
+   * The clip is opened to the whole screen first: the records layouts draw a strip of game.png
+   * under a clip and then their text.
    */
   public void draw(Graphics g, String s, int x, int y, int justify) {
     int len = s.length();
+    g.setClip(0, 0, bluelava.getWidth(), bluelava.getHeight());
     if (justify == 1) x -= (len * cw) / 2;
     else if (justify == 2) x -= len * cw;
     for (int i = 0; i < len; i++) {
