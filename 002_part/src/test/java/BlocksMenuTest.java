@@ -7,7 +7,7 @@ import org.junit.Test;
 
 /** The falling-blocks game from the suite's JAD: start, main menu and the screens it opens (T1, T2, T7-T12). */
 public class BlocksMenuTest {
-	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7;
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7, NUM0 = 48;
 	private Phone phone;
 
 	@After
@@ -29,7 +29,7 @@ public class BlocksMenuTest {
 		Phone.waitFor(id, () -> on(id), 10000);
 	}
 
-	/** Starts the game and skips the logo and legal screens with a key each. */
+	/** Starts the game and skips the logo and legal screens with a key the main menu ignores. */
 	private void toMenu(String... overrides) {
 		phone = Phone.start("bluelava", overrides);
 		menu();
@@ -38,7 +38,7 @@ public class BlocksMenuTest {
 	private void menu() {
 		Phone.waitFor("main menu", () -> {
 			if (!on("mainmenu")) {
-				phone.key(FIRE);
+				phone.key(NUM0);
 			}
 			return on("mainmenu");
 		}, 15000);
