@@ -8219,6 +8219,9 @@ private int addY=0, curY=0;
 	  				// stays empty.
 	  				for(int i = 0;i< lastIdNo;i++)
 	  				{
+	  					// saveID's close shuts the store for every opener in MicroEmulator, so it
+	  					// is opened again before each record is added.
+	  					rs = RecordStore.openRecordStore("rs", true);
 	  					if(i>weeklyHighScoreNo3)
 	  					{
 	  						rs.addRecord(null,0,0);

@@ -45,7 +45,7 @@ public class MenusTest {
 		waitScreen(phone, 50);
 	}
 
-	private void select(int entry) {
+	static void select(Phone phone, int entry) {
 		while (phone.getInt(phone.get("GMain", "instance"), "menuListStart") != entry) {
 			phone.key(DOWN);
 		}
@@ -67,16 +67,16 @@ public class MenusTest {
 
 		int[][] entries = {{0, 55}, {1, 30}, {2, 35}, {5, 100}, {6, 100}, {4, 91}};
 		for (int[] e : entries) {
-			select(e[0]);
+			select(phone, e[0]);
 			waitScreen(phone, e[1]);
 			phone.key(SOFT_LEFT);
 			waitScreen(phone, 50);
 		}
-		select(4);
+		select(phone, 4);
 		waitScreen(phone, 91);
 		phone.key(SOFT_RIGHT);
 		Phone.waitFor("the game ended", () -> Phone.current() != phone.midlet(), 5000);
-		assertTrue(phone.getBool("GMain", "quit"));
+		assertTrue(phone.getBool(phone.get("GMain", "instance"), "quit"));
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class MenusTest {
 	public void helpMenuOpensEachPageScrollsAndGoesBack() {
 		phone = Phone.start("Pogo");
 		toMainMenu(phone);
-		select(1);
+		select(phone, 1);
 		waitScreen(phone, 30);
 		int[] pages = {31, 32, 34, 33, 36, 35};
 		for (int page : pages) {
@@ -133,13 +133,13 @@ public class MenusTest {
 	public void moreGamesAndBuyAskThePhoneAndEndTheGame() {
 		phone = Phone.start("Pogo");
 		toMainMenu(phone);
-		select(3);
+		select(phone, 3);
 		Phone.waitFor("more games link", () -> Phone.requests.stream().anyMatch(u -> u.contains("moregames")), 5000);
 		Phone.waitFor("the game ended", () -> Phone.current() != phone.midlet(), 5000);
 
 		phone = phone.restart();
 		toMainMenu(phone);
-		select(5);
+		select(phone, 5);
 		waitScreen(phone, 100);
 		phone.key(SOFT_RIGHT);
 		Phone.waitFor("buy link", () -> Phone.requests.stream().anyMatch(u -> u.contains("linktobuy")), 5000);

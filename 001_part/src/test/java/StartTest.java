@@ -58,8 +58,7 @@ public class StartTest {
 
 		// to the main menu through the game's pause menu, sound on in the options
 		MenusTest.toMainMenu(phone);
-		phone.key(-2);
-		phone.key(FIRE);
+		MenusTest.select(phone, 0);
 		waitScreen(55);
 		phone.key(FIRE);
 		phone.key(SOFT_LEFT);
