@@ -8001,6 +8001,8 @@ private int addY=0, curY=0;
 				    			GMain.setStateString(STATE);
 				    			gameStart();
 				    		}
+				    		if (getStore(soundOptionNo).equals("true"))
+				    			soundOption = 1;
 				    	}else{
 				    		logoCount++;
 				    	}
@@ -8219,6 +8221,9 @@ private int addY=0, curY=0;
 	  				// stays empty.
 	  				for(int i = 0;i< lastIdNo;i++)
 	  				{
+	  					// saveID's close shuts the store for every opener in MicroEmulator, so it
+	  					// is opened again before each record is added.
+	  					rs = RecordStore.openRecordStore("rs", true);
 	  					if(i>weeklyHighScoreNo3)
 	  					{
 	  						rs.addRecord(null,0,0);
