@@ -161,10 +161,11 @@ public class OnlineTest {
 		storedAccount("di", "pw", 0);
 		// behind the trial check: a hand won past the move limit ends in the spin
 		phone.call("GMain", "startSpin");
-		Phone.waitFor("spin", () -> phone.getBool("GMain", "bGotSpinnerFromServer"), 15000);
-		assertEquals("the spinner", 40, phone.getInt("GMain", "state"));
+		Phone.waitFor("the spinner", () -> phone.getBool("GMain", "bGotSpinnerFromServer")
+				&& phone.getInt("GMain", "state") == 40 && phone.getInt("GMain", "STATE") == 51, 15000);
 		assertTrue(phone.getInt("GMain", "nJackpot") > 0 || phone.getBool("GMain", "bWinPrize"));
 		server.stop();
+		Phone.pause(300); // the run loop leaves the connection it finished
 		phone.set("GMain", "bGotSpinnerFromServer", false);
 		phone.call("GMain", "startSpin");
 		Phone.waitFor("fallback", () -> phone.getBool("GMain", "badJackpot"), 15000);
