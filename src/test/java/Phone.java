@@ -200,17 +200,20 @@ public class Phone {
 
 	/** Presses and releases a key through the emulator's display, as the phone's keypad does. */
 	public void key(int code) {
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+		// one display for both: a key that ends the MIDlet takes its display away before the release
+		org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		display.keyPressed(code);
+		display.keyReleased(code);
 		// a game loop reads one key a tick: the next key waits until this one is taken
 		pause(300);
 	}
 
 	/** Holds a key down for a while, as a player holding an arrow to scroll. */
 	public void hold(int code, long ms) {
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+		org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		display.keyPressed(code);
 		pause(ms);
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+		display.keyReleased(code);
 		pause(150);
 	}
 
