@@ -383,7 +383,7 @@ class teSim extends Thread {
 			if ( suicide ) return false;
 			wait( time );
 			nodrift = System.currentTimeMillis();
-			// While paused it blocks until resume() notifies, then waits again so the interrupted
+			// While paused it blocks until unpause() notifies, then waits again so the interrupted
 			// interval still counts.
 			if ( paused > 0 ) {
 				wait( 0 );
@@ -404,8 +404,9 @@ class teSim extends Thread {
 		} catch ( IllegalMonitorStateException e ) {}
 	}
 	/**
-	 * Pauses nest, so only the first pause() acts. Only the resume() that brings the count back to
-	 * zero acts, and the count is clamped so an extra resume() cannot go negative.
+	 * Pauses nest, so only the first pause() acts. Only the unpause() that brings the count back to
+	 * zero acts, and the count is clamped so an extra unpause() cannot go negative.
+	 * Thread already has a final resume(), so the counterpart of pause() here is unpause().
 	 */
 	public void pause() {
 		paused ++;
@@ -419,7 +420,7 @@ class teSim extends Thread {
 			bluelava.update();
 		}
 	}
-	public void resume() {
+	public void unpause() {
 		paused --;
 		if ( paused <= 0 ) {
 			theStats.resume();
