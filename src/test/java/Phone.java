@@ -1,4 +1,6 @@
 import java.io.File;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -162,16 +164,26 @@ public class Phone {
 		for (Class<?> k = c; k != null; k = k.getSuperclass()) {
 			for (Method m : k.getDeclaredMethods()) {
 				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+					// Through a method handle: after some calls Method.invoke defines an accessor
+					// class in the MIDlet's class loader, which cannot see the JDK's own classes.
 					try {
 						m.setAccessible(true);
-						return m.invoke(target instanceof String ? null : target, args);
-					} catch (Exception e) {
+						MethodHandle h = MethodHandles.lookup().unreflect(m);
+						return h.invokeWithArguments(target instanceof String ? args : prepend(target, args));
+					} catch (Throwable e) {
 						throw new RuntimeException(e);
 					}
 				}
 			}
 		}
 		throw new RuntimeException("no method " + name);
+	}
+
+	private static Object[] prepend(Object first, Object[] rest) {
+		Object[] all = new Object[rest.length + 1];
+		all[0] = first;
+		System.arraycopy(rest, 0, all, 1, rest.length);
+		return all;
 	}
 
 	/** Presses and releases a key through the emulator's display, as the phone's keypad does. */
