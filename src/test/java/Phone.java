@@ -193,6 +193,15 @@ public class Phone {
 		pause(150);
 	}
 
+	/** A key held down, for keys that act while held; release() lets it go. */
+	public void press(int code) {
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+	}
+
+	public void release(int code) {
+		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyReleased(code);
+	}
+
 	public static void pause(long ms) {
 		try {
 			Thread.sleep(ms);
