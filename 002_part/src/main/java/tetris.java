@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
  * runs a teSim while it is on the stack and draws the well, the falling piece and its ghost, the
  * next queue, the hold box and the figures of the mode.
  *
- * Keys: left and right (or 4 and 6) move, held down they repeat; up, 2 and 3 turn clockwise, 1
- * turns the other way; down or 8 drops softly while held; fire or 5 drops hard; 0 or # holds;
- * either soft key pauses.
+ * Keys, as the help file tells them: left and right (or 4 and 6) move, held down they repeat;
+ * select, 5, 3 and 9 turn clockwise, 1 and 7 the other way; down or 8 drops softly while held; up
+ * or 2 drops hard; 0 holds; either soft key pauses.
  */
 public class tetris extends blDest
 {
@@ -149,24 +149,25 @@ public class tetris extends blDest
 				teSim.movingLeft = false;
 				repeatWait = 1;
 				break;
-			case 1:
-			case 12:
+			case 5:
+			case 15:
 			case 13:
+			case 19:
 				sim.rotateCW();
 				break;
 			case 11:
+			case 17:
 				sim.rotateCCW();
 				break;
 			case 2:
 			case 18:
 				sim.softDropOn();
 				break;
-			case 5:
-			case 15:
+			case 1:
+			case 12:
 				sim.hardDrop();
 				break;
 			case 10:
-			case 21:
 				sim.hold();
 				break;
 			case 23:

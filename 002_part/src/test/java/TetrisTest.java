@@ -74,7 +74,7 @@ public class TetrisTest {
 		p.key(RIGHT);
 		p.key(RIGHT);
 		assertEquals(x + 1, p.getInt(pc, "x"));
-		p.key(UP);
+		p.key(FIRE);
 		assertEquals(1, p.getInt(pc, "face"));
 		p.key(KEY1);
 		assertEquals(0, p.getInt(pc, "face"));
@@ -89,7 +89,7 @@ public class TetrisTest {
 		p.key(KEY0);
 		assertSame(swapped, piece(sim));
 		for (int i = 0; i < 60 && active("tetris"); i++) {
-			p.key(FIRE);
+			p.key(UP);
 			Phone.pause(300);
 		}
 		toRecords("NEW RECORD!");
@@ -106,7 +106,7 @@ public class TetrisTest {
 		pickMode(1);
 		p.key(FIRE);
 		Object sim = play(null);
-		p.key(FIRE);
+		p.key(UP);
 		sim = play(piece(sim));
 		Phone.pause(1500);
 		assertTrue(active("tetris"));
@@ -133,7 +133,7 @@ public class TetrisTest {
 		for (int c = 0; c < 10; c++) {
 			if (!gap[c]) p.call(p.call(well, "getLine", 29), "setBlock", c, 1, 0);
 		}
-		p.key(FIRE);
+		p.key(UP);
 		toRecords("NEW RECORD!");
 		int time = p.getInt("tetris", "topTime40");
 		assertEquals(time, p.getInt(dest("records"), "time"));
@@ -183,7 +183,7 @@ public class TetrisTest {
 			sim = play(last);
 			last = piece(sim);
 			for (int k = 0; k < 4 && i % 3 != 1; k++) p.key(i % 3 == 0 ? LEFT : RIGHT);
-			p.key(FIRE);
+			p.key(UP);
 		}
 		Phone.waitFor("demo over", () -> active("demoover"), 5000);
 		assertEquals(14, p.getInt(p.get(sim, "theStats"), "pieces"));
