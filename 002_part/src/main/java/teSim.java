@@ -384,8 +384,9 @@ class teSim extends Thread {
 			wait( time );
 			nodrift = System.currentTimeMillis();
 			// While paused it blocks until unpause() notifies, then waits again so the interrupted
-			// interval still counts.
-			if ( paused > 0 ) {
+			// interval still counts. A sim ended meanwhile does not block, or its thread would wait
+			// for good.
+			if ( paused > 0 && suicide == false ) {
 				wait( 0 );
 				bluelava.update();
 				return delay( time );
