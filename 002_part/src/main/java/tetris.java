@@ -39,7 +39,7 @@ public class tetris extends blDest
 		nextStep = sz * 5 / 2;
 		nextY = wy + line + sz + 2;
 		holdY = nextY + teNext.SHOWN * nextStep + line + 2;
-		statsY = holdY + sz + 4;
+		statsY = holdY + sz + 8;
 
 		loaded = true;
 		sim = new teSim();
