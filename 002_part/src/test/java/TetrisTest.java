@@ -27,9 +27,17 @@ public class TetrisTest {
 		return p.call(p.get("bluelava", "dids"), "get", id);
 	}
 
+	/**
+	 * Skips the start screens with a key the main menu ignores: a key pressed while the legal
+	 * screen's timer swaps in the menu would deadlock the two threads.
+	 */
 	private void start(String... jad) {
 		p = Phone.start("bluelava", jad);
-		Phone.waitFor("main menu", () -> active("mainmenu"), 30000);
+		Phone.waitFor("main menu", () -> {
+			if (!active("mainmenu")) p.key(KEY0);
+			return active("mainmenu");
+		}, 30000);
+		Phone.pause(300);
 	}
 
 	/** GAME on the main menu, the mode's entry, back on PLAY. */
