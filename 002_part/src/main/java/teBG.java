@@ -130,8 +130,6 @@ public class teBG
 			// countdown at -3 and fast40 at -10, matching 7 rows per game type.
 			g.setClip(x, 4, game.getWidth(), 7);
 			g.drawImage(game, x, 4, Graphics.TOP|Graphics.LEFT);
-			// the text below is not drawn in the strip's clip
-			g.setClip(0, 0, w, h);
 		} catch (IOException ioe) {
 			
 		}
@@ -173,8 +171,6 @@ public class teBG
 			int x = c - (game.getWidth() / 2) + 1;
 			g.setClip(x, 4, game.getWidth(), 7);
 			g.drawImage(game, x, -3, Graphics.TOP|Graphics.LEFT);
-			// the text below is not drawn in the strip's clip
-			g.setClip(0, 0, w, h);
 		} catch (IOException ioe) {
 			
 		}
@@ -209,8 +205,6 @@ public class teBG
 			int x = c - (game.getWidth() / 2) + 1;
 			g.setClip(x, 4, game.getWidth(), 7);
 			g.drawImage(game, x, -10, Graphics.TOP|Graphics.LEFT);
-			// the text below is not drawn in the strip's clip
-			g.setClip(0, 0, w, h);
 		} catch (IOException ioe) {
 
 		}
