@@ -28,16 +28,13 @@ public class TetrisTest {
 	}
 
 	/**
-	 * Skips the start screens with a key the main menu ignores: a key pressed while the legal
-	 * screen's timer swaps in the menu would deadlock the two threads.
+	 * No key before the menu is up and settled: a key pressed while a start screen's timer swaps
+	 * screens deadlocks the timer and the key's thread (both swap, the timer waiting on a repaint).
 	 */
 	private void start(String... jad) {
 		p = Phone.start("bluelava", jad);
-		Phone.waitFor("main menu", () -> {
-			if (!active("mainmenu")) p.key(KEY0);
-			return active("mainmenu");
-		}, 30000);
-		Phone.pause(300);
+		Phone.waitFor("main menu", () -> active("mainmenu"), 30000);
+		Phone.pause(1000);
 	}
 
 	/** GAME on the main menu, the mode's entry, back on PLAY. */
@@ -83,7 +80,8 @@ public class TetrisTest {
 		p.key(RIGHT);
 		assertEquals(x + 1, p.getInt(pc, "x"));
 		p.key(FIRE);
-		assertEquals(1, p.getInt(pc, "face"));
+		// the square has one facing
+		assertEquals(p.getInt(p.get(pc, "tetri"), "maxFace") > 0 ? 1 : 0, p.getInt(pc, "face"));
 		p.key(KEY1);
 		assertEquals(0, p.getInt(pc, "face"));
 		Object stats = p.get(sim, "theStats");
