@@ -1,7 +1,7 @@
 /**
- * The figures of a finished game, as the records screen shows them.
+ * The result of one game, as the records screen shows it. time is in tenths of a second.
  */
-public class teGameStatPack {
-  public boolean record;
-  public int score, level, lines, eff, power, time;
+class teGameStatPack {
+	public boolean record;
+	public int score, level, lines, eff, power, time;
 }
