@@ -222,10 +222,9 @@ public class Phone {
 
 	/** Holds a key down for a while, as a player holding an arrow to scroll. */
 	public void hold(int code, long ms) {
-		org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
-		display.keyPressed(code);
+		press(code);
 		pause(ms);
-		display.keyReleased(code);
+		release(code);
 		pause(150);
 	}
 
