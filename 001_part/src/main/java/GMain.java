@@ -1019,11 +1019,7 @@ private int addY=0, curY=0;
 	private static void undo(){
 		if(bCanUndo && !bUndoUsed){
 		
-			numMoves--;
-			
 			bDrawEff = false;
-		
-			peaksCleared--;
 		
 			bUndoUsed = true;
 			bCanUndo = false;
@@ -1095,6 +1091,32 @@ private int addY=0, curY=0;
 					bg.multiplier = 30;
 					bRepaintMultipler = true;
 				}
+				numMoves--;
+				peaksCleared--;
+				if(oldCurrentPyramidCard.pyramid==1)
+				{
+					if(goldPile1 == 9){
+						goldPile1=8;
+					}else{
+						goldPile1--;
+					}
+				}
+				else if(oldCurrentPyramidCard.pyramid==2)
+				{
+					if(goldPile2 == 10){
+						goldPile2=9;
+					}else{
+						goldPile2--;
+					}
+				}
+				else if(oldCurrentPyramidCard.pyramid==3)
+				{
+					if(goldPile3 == 9){
+						goldPile3=8;
+					}else{
+						goldPile3--;
+					}
+				}
 				
 				break;
 			case 2:
@@ -1144,34 +1166,6 @@ private int addY=0, curY=0;
 				break;
 			}
 		}
-		if(oldCurrentPyramidCard.pyramid==1)
-			{
-			
-			if(goldPile1 == 9){   	
-				goldPile1=8;
-			}else{	    	
-				goldPile1--;
-			}
-				
-			}
-			else if(oldCurrentPyramidCard.pyramid==2)
-			{
-				if(goldPile2 == 10){   	
-					goldPile2=9;
-				}else{	    	
-					goldPile2--;
-				}
-				
-			}
-			else if(oldCurrentPyramidCard.pyramid==3)
-			{
-				if(goldPile3 == 9){   	
-					goldPile3=8;
-				}else{	    	
-					goldPile3--;
-				}
-				
-			}
 	}
 	
 	
