@@ -7140,6 +7140,8 @@ private int addY=0, curY=0;
 			if (k == SOFTKEY_LEFT) {
 				if (bFromPause) {
 					STATE = 51;
+					leftKey = "OK";
+					rightKey = "";
 				} else {
 					STATE = 50;
 				}
