@@ -199,6 +199,7 @@ public class PlayHandTest {
 		assertEquals(total, phone.getInt("GMain", "tokensHandTotal"));
 		assertEquals(total, phone.getInt("BackGround", "tokensGame"));
 		assertEquals(longest, phone.getInt("GMain", "longestStreak"));
+		assertEquals(1, phone.call("GMain", "getIntStore", phone.get("GMain", "gameWonNo")));
 
 		press(FIRE);
 		Phone.waitFor("golden treasure", () -> state() == 31 && phone.getBool("GMain", "bAnimEnd"), 10000);
