@@ -7,7 +7,7 @@ class teStats {
 	public int level, score, lines, pieces;
 	int startLevel;
 	boolean levelPending;
-	boolean lastTetris;
+	boolean lastFour;
 	long elapsed;
 	long since;
 
@@ -19,22 +19,22 @@ class teStats {
 		if ( score < 0 ) score = 0;
 	}
 	/**
-	 * Points by the count of lines times the level. A tetris right after another is worth half as
-	 * much again.
+	 * Points by the count of lines times the level. Four lines right after another four are worth
+	 * half as much again.
 	 */
 	public void clearedLines( int n ) {
 		lines += n;
 		int points = LINE_POINTS[ n ] * level;
 		if ( n == 4 ) {
-			if ( lastTetris ) {
+			if ( lastFour ) {
 				points += points / 2;
 				blSound.play( blSound.SND_TETRISX2, 0 );
 			} else {
 				blSound.play( blSound.SND_TETRIS, 0 );
 			}
-			lastTetris = true;
+			lastFour = true;
 		} else {
-			lastTetris = false;
+			lastFour = false;
 			blSound.play( blSound.SND_CLEAR, 0 );
 		}
 		scored( points );

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /** The falling-blocks game: T3 to T6 and the trial's end, each played from the menu with keys; then its rules. */
-public class TetrisTest {
+public class BlocksGameTest {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, KEY0 = 48, KEY1 = 49;
 	private Phone p;
 
@@ -241,7 +241,7 @@ public class TetrisTest {
 		assertEquals(1, ((byte[]) p.get(bottom, "type"))[9]);
 		assertEquals(0, ((byte[]) p.get(bottom, "type"))[0]);
 
-		// scoring: lines times the level, a tetris after a tetris half as much again; a level every ten lines
+		// scoring: lines times the level, four lines after four lines half as much again; a level every ten lines
 		p.set("tetris", "start_level", 2);
 		p.call(stats, "levelUp", (Object) null);
 		p.set(stats, "score", 0);
