@@ -1,4 +1,4 @@
-class teTetriL extends teTetri {
+class teTetriL extends teTetriShape {
 	teTetriL() {
 		minos[0].set( 1, -1 );
 		minos[1].set( -1, 0 );
@@ -8,17 +8,5 @@ class teTetriL extends teTetri {
 		maxFace = 3;
 		setMarksType1();
 		init();
-	}
-	public boolean isFree( teWell well, int x, int y, int facing ) {
-		return well.isFree( this, x, y, facing );
-	}
-	public boolean canFall( teWell well, int x, int y, int facing ) {
-		return well.isFree( this, x, y + 1, facing );
-	}
-	public int centerX( int facing ) {
-		return teRenderer.center( this, facing, true );
-	}
-	public int centerY( int facing ) {
-		return teRenderer.center( this, facing, false );
 	}
 }

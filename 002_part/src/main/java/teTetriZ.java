@@ -1,4 +1,4 @@
-class teTetriZ extends teTetri {
+class teTetriZ extends teTetriShape {
 	teTetriZ() {
 		minos[0].set( -1, -1 );
 		minos[1].set( 0, -1 );
@@ -8,17 +8,5 @@ class teTetriZ extends teTetri {
 		maxFace = 3;
 		setMarksType1();
 		init();
-	}
-	public boolean isFree( teWell well, int x, int y, int facing ) {
-		return well.isFree( this, x, y, facing );
-	}
-	public boolean canFall( teWell well, int x, int y, int facing ) {
-		return well.isFree( this, x, y + 1, facing );
-	}
-	public int centerX( int facing ) {
-		return teRenderer.center( this, facing, true );
-	}
-	public int centerY( int facing ) {
-		return teRenderer.center( this, facing, false );
 	}
 }
