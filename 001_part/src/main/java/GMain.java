@@ -604,6 +604,10 @@ private int addY=0, curY=0;
 		{
 			return INPUT_SOFTKEY2;
 		}
+		else if (code == KEY_STAR)
+		{
+			return INPUT_STAR;
+		}
 		
 		switch (getGameAction(code))
 		{
@@ -621,8 +625,8 @@ private int addY=0, curY=0;
 				return INPUT_STAR;
 		}
 		
-		// Any key that is neither softkey and has none of the listed game actions comes back as
-		// INPUT_UNKNOWN.
+		// Any key that is neither softkey nor star and has none of the listed game actions comes
+		// back as INPUT_UNKNOWN.
 		return INPUT_UNKNOWN;
 	}	
 	
@@ -637,14 +641,15 @@ private int addY=0, curY=0;
 	
 	/**
 	 * Replaces soundPlayer with a new MIDI player for name plus ".mid", so "win" loads "win.mid".
-	 * The previous player is not stopped, and the new one is neither realized nor started. If
-	 * creation fails, the exception is ignored and soundPlayer keeps its old value.
+	 * The previous player is stopped and closed first, and the new one is neither realized nor
+	 * started. If creation fails, the exception is ignored and soundPlayer keeps the closed player.
 	 */
 	public static void createSd(String name)
 	{
 		try
 		{
 			// create a player based on the audio resource
+			stopSound();
 			soundPlayer = Manager.createPlayer(instance.getClass().getResourceAsStream(name+".mid"), "audio/midi");
 		}
 		catch(Exception e)
@@ -888,9 +893,9 @@ private int addY=0, curY=0;
 					drawCard();
 				}
 				break;
-		case 5: selectNextCard(index,-1);
+		case 5: if(!detectPuzzleWin()) selectNextCard(index,-1);
 			break;
-		case 6:selectNextCard(index,1);
+		case 6:if(!detectPuzzleWin()) selectNextCard(index,1);
 			break;
 		case 7:
 		case 20:
@@ -1861,7 +1866,7 @@ private int addY=0, curY=0;
 	}//end detectPuzzleWin()
 	/**
 	 * The game is over only when the draw stack is empty and no face-up peak card is 1 or 12 away
-	 * from the stack card.
+	 * from the stack card, and the stack card is not the wild card (number 0), which takes any card.
 	 */
 	private static boolean detectPuzzleOver()
 	{
@@ -1882,6 +1887,7 @@ private int addY=0, curY=0;
 			
 			if(Math.abs(currentStackCard.number - card.number)==1
 					|| Math.abs(currentStackCard.number - card.number)==12
+					|| currentStackCard.number==0
 				)//exist card can play card 
 			{
 				return false;
@@ -2296,12 +2302,11 @@ private int addY=0, curY=0;
 
 
 			// page selects which set of rating-stats lines to draw.
+			int lineY = SCR_HEIGHT / 4;
 			for(int i=0 ; i<Connect.updateRatingStatsMessage[page].length ; i++){
 				
 				if(Connect.updateRatingStatsMessage[page][i]!=null)
-					g.drawImage(pauseBG, 0,0, 0);
-				
-				frameText.drawStr(Connect.updateRatingStatsMessage[page][i], g, 2, SCR_HEIGHT / 4);
+					lineY += frameText.drawStr(Connect.updateRatingStatsMessage[page][i], g, 2, lineY);
 				}
 			}
 		}
@@ -3039,7 +3044,7 @@ private int addY=0, curY=0;
 					g.drawImage(imgBarMarker, barPos[0] + nAnimFrame - wMarker, bg.yPosBgTopFlat - hMarker, Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
-				bg.paintBg(g, barPos[1], bg.yPosBgTopFlat - hStone + nAnimFrame - hStone - 8, wStone, hStone + 8);
+				bg.paintBg(g, barPos[1], bg.yPosBgTopFlat - hStone + nAnimFrame / 2 - hStone - 8, wStone, hStone + 8);
 				// The stone starts two heights above the bar and sinks one pixel every two ticks.
 				g.setClip(barPos[1], bg.yPosBgTopFlat - hStone * 2 + nAnimFrame / 2, wStone, hStone);
 				g.drawImage(imgBarStone, barPos[1], bg.yPosBgTopFlat - hStone * 2 + nAnimFrame / 2, Graphics.TOP | Graphics.LEFT);
@@ -3337,7 +3342,7 @@ private int addY=0, curY=0;
 				// put marker to the next step
 				if (gameStep != 2 && gameStep != 4) {
 					g.setClip(barPos[(gameStep + 1) * 2],
-							bg.yPosBgTopFlat - hMarker / 2, wMarker,
+							bg.yPosBgTopFlat - hMarker, wMarker,
 							hMarker);
 					g.drawImage(imgBarMarker, barPos[(gameStep + 1) * 2]
 							- (2 * wMarker), bg.yPosBgTopFlat - hMarker, 20);
@@ -4615,10 +4620,10 @@ private int addY=0, curY=0;
     }
 
     private static void paintSelectedCard(Graphics g, int bgX, int bgY, int xPoint, int yPoint) {
-        // Remembers where the arrow was drawn. The next call erases at that spot (one pixel taller
-        // than the arrow) before drawing at the new one.
-        safeX = bgX;
-        safeY = bgY;
+        // Erases the arrow at the old spot (one pixel taller than the arrow) before drawing at the
+        // new one, and remembers where the new arrow is drawn.
+        safeX = xPoint + 2;
+        safeY = yPoint + 1;
         bg.paintBg(g, bgX + 2, bgY + 1, imgSelectedPoint.getWidth(), imgSelectedPoint.getHeight() + 1);
         // With showSelect false the old arrow is only erased, which leaves nothing drawn.
         if (showSelect) {
@@ -6535,7 +6540,7 @@ private int addY=0, curY=0;
 				STATE = 6;
 				setStateString(STATE);
 			} else if (k == SOFTKEY_RIGHT){		
-				if (enterText1 == "" || enterText2 == ""){
+				if (enterText1.equals("") || enterText2.equals("")){
 				} else {
 					// The address is assembled as first part + "@" + second part. The parts are
 					// also kept for refilling the fields.
@@ -6599,12 +6604,14 @@ private int addY=0, curY=0;
 					setStateString(STATE);
 					Connect.connectFinished = false;
 					
-					// The check box becomes loginContact: 1 when ticked, 0 otherwise.
+					// The check box becomes loginContact: 1 when ticked, 0 otherwise. The gender
+					// chosen on screen 6 becomes loginGender: 1 for male, 0 for female.
 					if(checkBox == true){
 						loginContact = 1;
 					} else {
 						loginContact = 0;
 					}
+					loginGender = (byte) (gender ? 1 : 0);
 					
 					addAccount(loginName, loginPassword, loginGender, loginEmail, loginMonth, loginDate, loginYear, loginContact);						
 				}
@@ -6682,10 +6689,12 @@ private int addY=0, curY=0;
 				frameIndex = 0;
 			} else if (k == SOFTKEY_LEFT) {
 				STATE = 11;
+				setStateString(STATE);
 			} else if (k == SOFTKEY_RIGHT) {
-				if (enterText1 == "Your 10 digit mobile number:" && enterText1 == "") {
+				if (enterText1 == "Your 10 digit mobile number:" || enterText1 == "") {
 				} else {
 					STATE = 13;
+					setStateString(STATE);
 				}
 			} else if (k == -5 || keyCode == Canvas.FIRE) {
 				if (frameIndex == 0) {
@@ -6711,9 +6720,10 @@ private int addY=0, curY=0;
 				}
 			} else if (k == SOFTKEY_LEFT) {
 				STATE = 12;
+				setStateString(STATE);
 			} else if (k == SOFTKEY_RIGHT) {
-				if (enterText1 != "Name:" && loginName != "" && loginPassword != "" && enterText1 != ""
-						&& enterText2 != "Password:" && enterText2 != "") {
+				if (!(enterText1 != "Name:" && loginName != "" && loginPassword != "" && enterText1 != ""
+						&& enterText2 != "Password:" && enterText2 != "")) {
 				} else {
 					Connect.connectFinished = false;
 					STATE = 98;
@@ -7361,9 +7371,9 @@ private int addY=0, curY=0;
 				frameString[4] = "Female";
 				frameString[5] = "[ Continue ]";
 				male = createImage("MALE");
-				male1 = createImage("MALE");
+				male1 = createImage("MALE1");
 				female = createImage("FEMALE");
-				female1 = createImage("FEMALE");
+				female1 = createImage("FEMALE1");
 				// -1 marks a birth-date field not yet entered, and such a field shows as "-1".
 				// Each later check overrides the earlier ones. For example, month and day filled
 				// but no year gives frameIndex 2; a filled year gives 3 with rollLine 1.
@@ -7751,11 +7761,11 @@ private int addY=0, curY=0;
 		doInit = false;
 	}
 	  public void run() {
-		  try {
 		    int count=0;
 		    while (!quit) {
+		  try {
 			    // One tick is LOOP_INTERVAL ms (50 by default). Every counter below counts ticks.
-			    // Any exception ends the loop for good.
+			    // An exception ends only its own tick.
 			    Thread.sleep(LOOP_INTERVAL);
 			    switch (STATE)
 			    {
@@ -8008,9 +8018,9 @@ private int addY=0, curY=0;
 			    } 
 			    repaint();
 			    this.serviceRepaints();
-		    }
 		  } catch (Exception e) {
 		  }
+		    }
 	  }
 
 	  public static Image createImage(String file)
@@ -8110,7 +8120,7 @@ private int addY=0, curY=0;
 			}catch(Exception e){}
 		}else if(c==OK&&STATE == 7&&frameIndex == 0){
 			enterText1 = tb.getString();
-			if(enterText1!=""){
+			if(!enterText1.equals("")){
 				rollLine = 0;
 				frameIndex = 1;
 			}
@@ -8120,7 +8130,7 @@ private int addY=0, curY=0;
 			wait2 = false;
 		}else if(c==OK&&STATE == 7&&frameIndex == 1){
 			enterText2 = tb.getString();
-			if(enterText2!=""){
+			if(!enterText2.equals("")){
 				rollLine = 0;
 				frameIndex = 2;
 			}
@@ -8548,7 +8558,7 @@ private int addY=0, curY=0;
 			scrollY+=20;
 			if(scrollY>0)
 				scrollY=0;
-			scrollBarY=-(HEIGHT-fontSize*2)*scrollY/scrollStringHeight;
+			scrollBarY=-scrollHeight*scrollY/scrollStringHeight;
 		}else if(scroll==1 ){
 			scrollY-=20;
 			// scrollY stays between -(content height - track height) and 0, moving 20 pixels per

@@ -116,6 +116,7 @@ public class OnlineTest {
 		phone.key(KEY_RIGHT);
 		phone.key(KEY_RIGHT);
 		type("" + (year - 30));
+		phone.key(FIRE); // the gender row: Female
 		phone.key(RIGHT);
 		waitState(7);
 		type("bob");
@@ -126,6 +127,7 @@ public class OnlineTest {
 		type("pw");
 		phone.key(RIGHT);
 		waitState(9);
+		assertEquals("the gender sent", 0, phone.getInt("GMain", "loginGender"));
 		assertEquals("bob2", ((String[]) phone.get("GMain", "nameUnused"))[1]);
 		phone.key(DOWN);
 		phone.key(FIRE);

@@ -191,6 +191,8 @@ public class PlayHandTest {
 				longest = Math.max(longest, ++streak);
 			}
 		}
+		assertTrue("hand score not yet shown", state() == 12 || state() == 42);
+		phone.key(RIGHT); // while the last tokens count in, with no card left to select
 		reach(30, 5000);
 		int hand = phone.getInt("BackGround", "tokensHand");
 		assertTrue(hand >= 3 * 6 && hand <= 3 * 16);
