@@ -21,7 +21,8 @@ class teSim extends Thread {
 	boolean holdDirty;
 	static boolean movingLeft;
 	static boolean movingRight;
-	boolean busy;
+	volatile boolean busy;
+	Object busyLock = new Object();
 	long nodrift;
 	int demoCount;
 	
@@ -79,14 +80,13 @@ class teSim extends Thread {
 				// busy stops the input handlers and this thread from changing the piece at the
 				// same time. Input handlers skip while it is set, and this thread waits for it to
 				// clear.
-				while ( sim.busy ) { }
+				while ( sim.claim() == false ) { }
 				if ( sim.thePiece != null ) {
-					busy = true;
 					if ( sim.thePiece.fall(sim.theStats,soft) == false ) {
 						sim.setPhase( lockPhase );
 					}
-					busy = false;
 				}
+				busy = false;
 			}
 		}
 	}
@@ -99,9 +99,10 @@ class teSim extends Thread {
 		 */
 		public void run( teSim sim ) {
 			if ( delay( 500 ) ) {
-				if ( sim.thePiece != null && sim.busy == false ) {
-					busy = true;
-					if ( sim.thePiece.canFall() ) {
+				if ( sim.claim() ) {
+					if ( sim.thePiece == null ) {
+						// a hard drop has locked the piece meanwhile
+					} else if ( sim.thePiece.canFall() ) {
 						sim.setPhase( sim.fallPhase );
 					} else {
 						boolean lockout = sim.thePiece.lock();
@@ -249,85 +250,83 @@ class teSim extends Thread {
 		phase = newPhase;
 		phase.init( this );
 	}
-	public void moveLeft() {
-		if ( busy ) return;
-		if ( phase == fallPhase ) {
+	/**
+	 * Sets busy if it was clear, in one step, so that one thread at a time changes the piece. The
+	 * lock is held for no more than that, so no thread waits on it while a screen is painted.
+	 */
+	boolean claim() {
+		synchronized ( busyLock ) {
+			if ( busy ) return false;
 			busy = true;
+			return true;
+		}
+	}
+	public void moveLeft() {
+		if ( claim() == false ) return;
+		if ( phase == fallPhase ) {
 			if ( thePiece.moveLeft() )
 				bluelava.update();
-			busy = false;
 		} else if ( phase == lockPhase ) {
-			busy = true;
 			if ( thePiece.moveLeft() ) {
 				wakeUp();
 				bluelava.update();
 			}
-			busy = false;
 		}
+		busy = false;
 	}
 	public void moveRight() {
-		if ( busy ) return;
+		if ( claim() == false ) return;
 		if ( phase == fallPhase ) {
-			busy = true;
 			if ( thePiece.moveRight() )
 				bluelava.update();
-			busy = false;
 		} else if ( phase == lockPhase ) {
-			busy = true;
 			if ( thePiece.moveRight() ) {
 				wakeUp();
 				bluelava.update();
 			}
-			busy = false;
 		}
+		busy = false;
 	}
 	public void rotateCW() {
-		if ( busy ) return;
+		if ( claim() == false ) return;
 		if ( phase == fallPhase ) {
-			busy = true;
 			if ( thePiece.rotateCW() )
 				bluelava.update();
-			busy = false;
 		} else if ( phase == lockPhase ) {
-			busy = true;
 			if ( thePiece.rotateCW() ) {
 				wakeUp();
 				bluelava.update();
 			}
-			busy = false;
 		}
+		busy = false;
 	}
 	public void rotateCCW() {
-		if ( busy ) return;
+		if ( claim() == false ) return;
 		if ( phase == fallPhase ) {
-			busy = true;
 			if ( thePiece.rotateCCW() )
 				bluelava.update();
-			busy = false;
 		} else if ( phase == lockPhase ) {
-			busy = true;
 			if ( thePiece.rotateCCW() ) {
 				wakeUp();
 				bluelava.update();
 			}
-			busy = false;
 		}
+		busy = false;
 	}
 	/**
 	 * Locks at once and goes straight to elimination, skipping the lock wait. The wake ends the
 	 * sim thread's current delay.
 	 */
 	public void hardDrop() {
-		if ( busy ) return;
+		if ( claim() == false ) return;
 		if ( phase == fallPhase || phase == lockPhase ) {
-			busy = true;
 			thePiece.hardDrop( theStats );
 			thePiece.lock();
 			thePiece = null;
 			setPhase( elimPhase );
-			busy = false;
 			wakeUp();
 		}
+		busy = false;
 	}
 	public void softDropOn() {
 		softDrop = true;

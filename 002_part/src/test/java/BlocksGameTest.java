@@ -180,6 +180,23 @@ public class BlocksGameTest {
 	}
 
 	@Test
+	public void aPieceInUseIsLeftToItsUserAndFallsOnceFreed() {
+		start("Demo: false");
+		p.key(FIRE);
+		Object sim = play(null);
+		Object pc = piece(sim);
+		int y = p.getInt(pc, "y");
+		Phone.waitFor("the piece falls", () -> p.getInt(pc, "y") > y, 2500);
+		// the piece in use, as by a move: the fall waits
+		p.set(sim, "busy", true);
+		int y1 = p.getInt(pc, "y");
+		Phone.pause(2500);
+		assertEquals(y1, p.getInt(pc, "y"));
+		p.set(sim, "busy", false);
+		Phone.waitFor("the piece falls once freed", () -> p.getInt(pc, "y") > y1, 2500);
+	}
+
+	@Test
 	public void trialEndsOnDemoOverAfterItsPieces() {
 		start();
 		assertTrue(p.getBool("bluelava", "isDemo"));
