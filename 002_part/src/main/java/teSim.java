@@ -342,6 +342,7 @@ class teSim extends Thread {
 	 * piece has no room, the game ends.
 	 */
 	public void hold() {
+		if ( claim() == false ) return;
 		if ( phase == fallPhase || phase == lockPhase ) {
 			if ( canHold ) {
 				canHold = false;
@@ -358,12 +359,14 @@ class teSim extends Thread {
 				wakeUp();
 				if ( thePiece.isFree( 0, 0, -1 ) == false ) {
 					setPhase( endPhase );
+					busy = false;
 					return;
 				}
 				setPhase( fallPhase );
 				touchHold();
 			}
 		}
+		busy = false;
 	}
 	/**
 	 * Waits out the rest of a fixed cadence measured from the last wake, not the full time. For

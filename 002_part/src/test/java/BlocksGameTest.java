@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -187,8 +188,11 @@ public class BlocksGameTest {
 		Object pc = piece(sim);
 		int y = p.getInt(pc, "y");
 		Phone.waitFor("the piece falls", () -> p.getInt(pc, "y") > y, 2500);
-		// the piece in use, as by a move: the fall waits
+		// the piece in use, as by a move or by the game's thread: hold leaves it and the fall waits
 		p.set(sim, "busy", true);
+		p.key(KEY0);
+		assertSame(pc, piece(sim));
+		assertNull(p.get(sim, "holdPiece"));
 		int y1 = p.getInt(pc, "y");
 		Phone.pause(2500);
 		assertEquals(y1, p.getInt(pc, "y"));
