@@ -106,10 +106,10 @@ public class localString
 
     public static void loadStrings( String locale, String fileName, String[] array )
     {
-        int i, curr = 0, end = 0;
-        // Only one read of at most 507 chars is made per file, so every line plus its two-char
-        // ending must fit. For texts, 33 lines spend 66 chars on line breaks, leaving 441 for
-        // text.
+        int i, curr = 0, end = 0, len = 0, n;
+        // At most 507 chars are read per file, so every line plus its two-char ending must fit.
+        // For texts, 33 lines spend 66 chars on line breaks, leaving 441 for text. Lines the file
+        // lacks are left empty.
         char buff[] = new char[507];
         InputStream fs;
         InputStreamReader f;
@@ -126,20 +126,27 @@ public class localString
             }
 
             f = new InputStreamReader( fs );
-            f.read( buff, 0, buff.length );
+            while( len < buff.length && ( n = f.read( buff, len, buff.length - len ) ) > 0 )
+            {
+                len += n;
+            }
             f.close();
 
             for( i = 0; i < array.length; i++ )
             {
                 // Lines must end in "\r\n": the scan stops at '\r', and the two increments below
                 // skip both characters.
-                while( end < buff.length && buff[end] != '\r' )
+                while( end < len && buff[end] != '\r' )
                 {
                     end++;
                 }
                 array[i] = new String( buff, curr, end - curr );
                 end++; // get past newline
                 end++;
+                if( end > len )
+                {
+                    end = len;
+                }
                 curr = end;
             }
         }

@@ -68,6 +68,18 @@ public class BlocksMenuTest {
 	}
 
 	@Test
+	public void stringsTheFileLacksAreLeftEmpty() {
+		phone = Phone.start("bluelava");
+		waitOn("mainmenu");
+		// the legal file has 30 lines
+		String[] strings = new String[32];
+		phone.call("localString", "loadStrings", "en", "legal.txt", strings);
+		assertEquals(((String[]) phone.get("localString", "legal"))[29], strings[29]);
+		assertEquals("", strings[30]);
+		assertEquals("", strings[31]);
+	}
+
+	@Test
 	public void mainMenuMovesAndOpensEachEntry() {
 		toMenu();
 		phone.key(UP);
