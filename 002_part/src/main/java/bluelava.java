@@ -503,12 +503,14 @@ public class bluelava extends MIDlet {
 
             // Prefs always live in record 1. A missing record, a fresh store or unreadable data
             // all fall back to resetAllPrefs.
-            data = prefs.getRecord(1);
-            dis = new DataInputStream(new ByteArrayInputStream(data));
-            game.loadPrefs(dis);
-            dis.close();
-
-            prefs.closeRecordStore();
+            try {
+                data = prefs.getRecord(1);
+                dis = new DataInputStream(new ByteArrayInputStream(data));
+                game.loadPrefs(dis);
+                dis.close();
+            } finally {
+                prefs.closeRecordStore();
+            }
         } catch (Exception e) {
             game.resetAllPrefs();
         }
@@ -538,8 +540,9 @@ public class bluelava extends MIDlet {
                 prefs.setRecord(1, data, 0, data.length);
             } catch (InvalidRecordIDException e) {
                 prefs.addRecord(data, 0, data.length);
+            } finally {
+                prefs.closeRecordStore();
             }
-            prefs.closeRecordStore();
         } catch (Exception e) {
         }
     }
