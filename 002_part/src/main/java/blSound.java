@@ -37,6 +37,11 @@ public class blSound {
   static boolean hasSound() { return true; }
 
   static void destroy() {
+    try {
+      if (currPlayer != null)
+        currPlayer.close();
+    } catch (Exception e) { }
+    currPlayer = null;
   }
 
   static void play(int which, int times) {

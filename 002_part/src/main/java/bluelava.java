@@ -242,6 +242,9 @@ public class bluelava extends MIDlet {
         Display disp = Display.getDisplay(this);
         disp.setCurrent(null);
         blSound.destroy();
+        if (heart != null) {
+            heart.cancel();
+        }
     }
 
     public static blDest getActiveDest() {
@@ -418,6 +421,11 @@ public class bluelava extends MIDlet {
     }
 
     public static void exit() {
+        // notifyDestroyed does not call destroyApp, so its releases are made here first.
+        try {
+            inst.destroyApp(true);
+        } catch (MIDletStateChangeException e) {
+        }
         midlet.notifyDestroyed();
     }
 
