@@ -242,6 +242,9 @@ public class bluelava extends MIDlet {
         Display disp = Display.getDisplay(this);
         disp.setCurrent(null);
         blSound.destroy();
+        if (heart != null) {
+            heart.cancel();
+        }
     }
 
     public static blDest getActiveDest() {
@@ -418,6 +421,11 @@ public class bluelava extends MIDlet {
     }
 
     public static void exit() {
+        // notifyDestroyed does not call destroyApp, so its releases are made here first.
+        try {
+            inst.destroyApp(true);
+        } catch (MIDletStateChangeException e) {
+        }
         midlet.notifyDestroyed();
     }
 
@@ -503,12 +511,14 @@ public class bluelava extends MIDlet {
 
             // Prefs always live in record 1. A missing record, a fresh store or unreadable data
             // all fall back to resetAllPrefs.
-            data = prefs.getRecord(1);
-            dis = new DataInputStream(new ByteArrayInputStream(data));
-            game.loadPrefs(dis);
-            dis.close();
-
-            prefs.closeRecordStore();
+            try {
+                data = prefs.getRecord(1);
+                dis = new DataInputStream(new ByteArrayInputStream(data));
+                game.loadPrefs(dis);
+                dis.close();
+            } finally {
+                prefs.closeRecordStore();
+            }
         } catch (Exception e) {
             game.resetAllPrefs();
         }
@@ -538,8 +548,9 @@ public class bluelava extends MIDlet {
                 prefs.setRecord(1, data, 0, data.length);
             } catch (InvalidRecordIDException e) {
                 prefs.addRecord(data, 0, data.length);
+            } finally {
+                prefs.closeRecordStore();
             }
-            prefs.closeRecordStore();
         } catch (Exception e) {
         }
     }
