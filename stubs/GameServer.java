@@ -57,6 +57,12 @@ public class GameServer {
 	private final Random random = new Random();
 	private int nextSession = 1;
 
+	// Reply forms a real server may use too, set by tests: no Content-Length (chunked), the body in
+	// two pieces, a redirect address, rating text that ends in a separator, a cap on one deposit.
+	public boolean chunked, inPieces;
+	public String redirect = "", ratingEnd = "";
+	public int maxDeposit = Integer.MAX_VALUE;
+
 	public GameServer(int port) {
 		requestedPort = port;
 	}
@@ -98,9 +104,19 @@ public class GameServer {
 			return;
 		}
 		ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-		ex.sendResponseHeaders(200, reply.length);
+		ex.sendResponseHeaders(200, chunked ? 0 : reply.length);
 		OutputStream os = ex.getResponseBody();
-		os.write(reply);
+		int first = inPieces ? reply.length / 2 : reply.length;
+		os.write(reply, 0, first);
+		os.flush();
+		if (inPieces) {
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		os.write(reply, first, reply.length - first);
 		os.close();
 	}
 
@@ -125,8 +141,8 @@ public class GameServer {
 
 	/**
 	 * Request: byte version 1, int game code, byte block count, then per block a short type and
-	 * its fields. Reply: byte 1, string redirect (empty), string session id, byte block count, then
-	 * per block a short type, a short code and the body.
+	 * its fields. Reply: byte 1, string redirect (empty unless set), string session id, byte block
+	 * count, then per block a short type, a short code and the body.
 	 */
 	private byte[] answer(String sid, InputStream body) throws IOException {
 		DataInputStream in = new DataInputStream(body);
@@ -150,7 +166,7 @@ public class GameServer {
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
 		DataOutputStream p = new DataOutputStream(packet);
 		p.writeByte(1);
-		str(p, "");
+		str(p, redirect);
 		str(p, sid);
 		p.writeByte(answered);
 		p.write(blocks.toByteArray());
@@ -222,10 +238,11 @@ public class GameServer {
 			} else if (tokens < 0) {
 				out.writeShort(BAD_TOKENS);
 			} else {
-				me.balance += tokens;
+				int taken = Math.min(tokens, maxDeposit);
+				me.balance += taken;
 				out.writeShort(OK);
 				out.writeInt(me.balance);
-				out.writeInt(tokens);
+				out.writeInt(taken);
 				out.writeByte(1);
 			}
 			return true;
@@ -261,7 +278,7 @@ public class GameServer {
 			me.rating = value;
 			out.writeShort(OK);
 			str(out, "Account tokens: " + me.balance + "#Rating: " + me.rating
-					+ "~Today: " + total(me.name, 1) + "#This week: " + total(me.name, 2) + "#Spins: " + me.spins);
+					+ "~Today: " + total(me.name, 1) + "#This week: " + total(me.name, 2) + "#Spins: " + me.spins + ratingEnd);
 			return true;
 		}
 		case 41: { // top N of an area: 1 daily, 2 weekly

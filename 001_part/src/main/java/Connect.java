@@ -347,8 +347,8 @@ public static String scp;
             GMain.tpint = balance;
             dataLen += 4;
             int get = dataBlock.getInt();
-            // The second int is subtracted from the stored phone token count.
-            GMain.saveID(GMain.tokenInPhoneNo, (new StringBuffer()).append("").append(GMain.getIntStore(GMain.tokenInPhoneNo) - get).toString());
+            // The second int, the tokens the server took, is subtracted from the stored phone token
+            // count below.
             dataLen += 4;
 
             byte limit = dataBlock.getByte();

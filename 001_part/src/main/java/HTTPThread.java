@@ -1,3 +1,6 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
@@ -279,7 +282,14 @@ public class HTTPThread extends Thread {
 			is = httpConn.openInputStream();
 
 			inboundPacketSize = (int)httpConn.getLength();
-	    	inboundPacketSize = Integer.parseInt(httpConn.getHeaderField("Content-Length"));
+	    	if (inboundPacketSize == -1) {
+	    		// No Content-Length (e.g. chunked): the reply runs to the end of the stream
+	    		ByteArrayOutputStream body = new ByteArrayOutputStream();
+	    		for (int b = is.read(); b != -1; b = is.read()) body.write(b);
+	    		inboundPacketSize = body.size();
+	    		is.close();
+	    		is = new ByteArrayInputStream(body.toByteArray());
+	    	}
 
 	    	if ( (inboundPacketSize < -1) || (inboundPacketSize > inboundPacket.length) ) {
 	    		error = ERROR_INVALID_DATA;
@@ -289,7 +299,7 @@ public class HTTPThread extends Thread {
 	    	inboundPacketLength = inboundPacketSize;
 
 	    	if (inboundPacketSize != -1) {
-	    		is.read(inboundPacket, 0, inboundPacketSize);
+	    		new DataInputStream(is).readFully(inboundPacket, 0, inboundPacketSize);
 
 	    		if ( (inboundPacketSize == 1) && (inboundPacket[0] == 0x03) ) {
 	    			// INVALID SESSION ID !!!

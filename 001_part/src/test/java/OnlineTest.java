@@ -157,6 +157,26 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void statsUpdateTakesPartOfTheTokensOverRepliesInPiecesOrUnsized() {
+		storedAccount("eve", "pw", 40);
+		server.maxDeposit = 30;
+		server.inPieces = true;
+		phone.set("GMain", "STATE", 52);
+		phone.call("GMain", "setStateString", 52);
+		phone.key(FIRE);
+		waitState(52);
+		assertEquals("Tokens in Account: 30", ((String[]) phone.get("GMain", "frameString"))[5]);
+		assertEquals("the tokens the server did not take stay on the phone", "10", store(20));
+		// the message is in the reply's second piece
+		assertEquals("Welcome, eve! Today's leader: eve with 40 tokens.", phone.get("Connect", "message"));
+		server.inPieces = false;
+		server.chunked = true;
+		phone.key(FIRE);
+		Phone.waitFor("the rest taken", () -> "Tokens in Account: 40".equals(((String[]) phone.get("GMain", "frameString"))[5]), 15000);
+		assertEquals("0", store(20));
+	}
+
+	@Test
 	public void jackpotSpinAndFallback() {
 		storedAccount("di", "pw", 0);
 		// behind the trial check: a hand won past the move limit ends in the spin
