@@ -308,10 +308,11 @@ public class HTTPThread extends Thread {
 	    		} else {
 	    			error 		= ERROR_NO;
 	    			lastSendTime 	= System.currentTimeMillis();
+	    			failed		= false;
 
 	    			receiveDataBlocks();
 
-	    			return true;
+	    			return !failed;
 	    		}
 	    	} else {
 				return false;
@@ -419,10 +420,10 @@ public class HTTPThread extends Thread {
 			
 			reDirect = tempURL;
 			
-			// Resend the packet to the redirect address
+			// Resend the packet to the redirect address; its failure is this transaction's
 			if (reDirect.length() > 0) {
 		    	isTransmitting = false;
-				doHTTPTransaction();
+				failed = !doHTTPTransaction();
 				return;
 			}
 			

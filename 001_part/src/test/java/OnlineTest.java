@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -198,6 +199,16 @@ public class OnlineTest {
 		server.stop();
 		signIn("ann", "pw");
 		waitState(98);
+		waitState(97);
+		assertEquals("Could not connect to server. Please try again later.", shown());
+	}
+
+	@Test
+	public void redirectToAnAddressThatFailsIsAnError() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			server.redirect = "http://localhost:" + closed.getLocalPort() + "/game?sid=";
+		}
+		signIn("ann", "pw");
 		waitState(97);
 		assertEquals("Could not connect to server. Please try again later.", shown());
 	}
