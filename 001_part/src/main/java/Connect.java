@@ -557,7 +557,7 @@ public static String scp;
                   m = 1;
                   psx = i + 1;
                 }
-                else if (i == length - 1) //end
+                if (i == length - 1) //end, also after a separator
                 {
                   lines.addElement(ratingStats.substring(psx, length));
                   if (maxLines < m)

@@ -180,11 +180,15 @@ public class OnlineTest {
 	@Test
 	public void jackpotSpinAndFallback() {
 		storedAccount("di", "pw", 0);
+		server.ratingEnd = "#";
 		// behind the trial check: a hand won past the move limit ends in the spin
 		phone.call("GMain", "startSpin");
 		Phone.waitFor("the spinner", () -> phone.getBool("GMain", "bGotSpinnerFromServer")
 				&& phone.getInt("GMain", "state") == 40 && phone.getInt("GMain", "STATE") == 51, 15000);
 		assertTrue(phone.getInt("GMain", "nJackpot") > 0 || phone.getBool("GMain", "bWinPrize"));
+		// the rating stats, whose last line ends in a separator: two pages, the last one whole
+		assertEquals(1, phone.getInt("Connect", "messagePage"));
+		assertEquals("Spins: 1", ((String[][]) phone.get("Connect", "updateRatingStatsMessage"))[1][2]);
 		server.stop();
 		Phone.pause(300); // the run loop leaves the connection it finished
 		phone.set("GMain", "bGotSpinnerFromServer", false);
