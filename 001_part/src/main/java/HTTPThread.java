@@ -483,6 +483,7 @@ public class HTTPThread extends Thread {
 				inboundDBNumber++;
 				if (inboundDBNumber > MAX_DATA_BLOCK_NUMBER) {
 					error = ERROR_DATA_OVERFLOW;
+					inboundDBNumber = MAX_DATA_BLOCK_NUMBER;
 				} else {
 					inboundDataBlocks[inboundDBNumber - 1]	= dataBlock;
 				}
