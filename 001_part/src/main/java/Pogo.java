@@ -30,7 +30,7 @@ public class Pogo extends MIDlet {
 			{ 
 				boolean result = platformRequest( url ); 
 
-				if ( !result ) 
+				if ( result ) 
 					{ 
 						this.destroyApp( false ); 
 						this.notifyDestroyed(); 
