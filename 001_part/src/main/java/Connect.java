@@ -391,12 +391,14 @@ public static String scp;
             {
               // on 160 the server returns suggested unused names
               errorCode = dataBlock.getByte();
+              dataLen += 1;
               // The error code variable is reused as the name count, read as a signed byte. A
               // negative count throws, and the outer catch swallows it.
               GMain.nameUnused = new String[errorCode];
               for (int i = 0; i < errorCode; i++)
               {
                 GMain.nameUnused[i] = dataBlock.getString();
+                dataLen += dataBlock.strLength();
               }
               connectFinished = true;
               dataBlock.processed = true;
