@@ -51,9 +51,9 @@ public class TextEdit {
         j = 0;
         while (j < str.length()) {
             // Skip leading spaces of the line
-            for (i = j; str.charAt(i) == ' '; ) {
+            for (i = j; i < str.length() && str.charAt(i) == ' '; ) {
                 i++;
-                if (str.charAt(i) == '\\')
+                if (i < str.length() && str.charAt(i) == '\\')
                     i++;
             }
 
@@ -75,6 +75,7 @@ public class TextEdit {
         int k = s.indexOf(' ', i);
         if(c!=-1&&(c<k||k==-1))end = c;
         else if (k != -1) {
+        	end=k; // a word wider than the line still takes a line of its own
         	while(fontSize*(k-i)<(width-16)) {
         		end=k;
 	            if(k==c||k==s.length()) {return end;}

@@ -1,7 +1,11 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,8 +108,18 @@ public class MenusTest {
 		assertNotNull(phone.get("GMain", "soundPlayer"));
 	}
 
+	/** The lines the game's text breaker makes of a text, given two seconds to end. */
+	private String[] lines(String text) throws Exception {
+		Object edit = phone.get("GMain", "frameText");
+		FutureTask<Object> task = new FutureTask<>(() -> phone.call(edit, "breakString", text));
+		Thread t = new Thread(task);
+		t.setDaemon(true);
+		t.start();
+		return (String[]) task.get(2, TimeUnit.SECONDS);
+	}
+
 	@Test
-	public void helpMenuOpensEachPageScrollsAndGoesBack() {
+	public void helpMenuOpensEachPageScrollsAndGoesBack() throws Exception {
 		phone = Phone.start("Pogo");
 		toMainMenu(phone);
 		select(phone, 1);
@@ -127,6 +141,11 @@ public class MenusTest {
 		}
 		phone.key(SOFT_LEFT);
 		waitScreen(phone, 50);
+		// help text is broken into lines: a line may end just before a trailing space, and a word
+		// wider than a line takes a line of its own
+		assertEquals("Tokens have no money value", lines("Tokens have no money value ")[0]);
+		assertArrayEquals(new String[] {"See", "www.example.com/rules/for/free/entry", "for details"},
+				lines("See www.example.com/rules/for/free/entry for details"));
 	}
 
 	@Test
