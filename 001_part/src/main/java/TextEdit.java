@@ -1,3 +1,4 @@
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -16,9 +17,9 @@ public class TextEdit {
 		try {
 			string = breakString(s);
 			im=Image.createImage(width, string.length*fontHeight);
-			DrawString(im.getGraphics(), string, width, string.length*fontHeight);
+			DrawString(im.getGraphics(), string, 0, 0);
 		}
-		catch(Exception e){}
+		catch(Exception e){im = null;}
 		return im;
 	}
 	
@@ -102,14 +103,18 @@ public class TextEdit {
     	byte size[] = new byte[128];
     	try{    		
     		if(big){
-    			this.getClass().getResourceAsStream("/nokia_font.chw").read(size);
+    			InputStream in = this.getClass().getResourceAsStream("/nokia_font.chw");
+    			in.read(size);
+    			in.close();
             	font = new NewFont( Image.createImage("/nokia_font.png"), size);
     			fontHeight = font.getHeight()+4;
     			font.setSpaceWidth(3);
             	font.setCharacterSpacing(1);
     			fontSize = 6;
     		} else {
-    			this.getClass().getResourceAsStream("/keyfont.chw").read(size);
+    			InputStream in = this.getClass().getResourceAsStream("/keyfont.chw");
+    			in.read(size);
+    			in.close();
             	font = new NewFont( Image.createImage("/keyfont.png"), size);
     	        fontHeight = font.getHeight()+4;
     	        font.setSpaceWidth(4);
