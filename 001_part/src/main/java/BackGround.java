@@ -192,9 +192,9 @@ public class BackGround {
 				int coiny3 = coiny2 - py * 3;
 				// Repaints the background under all three coin slots to erase the previous frame
 				// before drawing.
-				paintBg(g, 16,coiny1, 8, 9);
-				paintBg(g, 16,coiny2, 8, 9);
-				paintBg(g, 16,coiny3, 8, 9);
+				paintBg(g, 24 + (Card.width - wCoin) / 2,coiny1, 8, 9);
+				paintBg(g, 24 + (Card.width - wCoin) / 2,coiny2, 8, 9);
+				paintBg(g, 24 + (Card.width - wCoin) / 2,coiny3, 8, 9);
 				if (coiny1 >= 58 + py * 2) {
 					draw2 = true;
 				}
@@ -501,7 +501,7 @@ public class BackGround {
 				g.setColor(247, 102, 237 );
 				g.fillRect(xPosBgHeros + imgBgHeros.getWidth(), 43, 8, 6);
 				}if(multiplier < 30){
-					g.setClip(xPosBgHeros + imgBgHeros.getWidth(), 14, 8, 6);
+					g.setClip(xPosBgHeros + imgBgHeros.getWidth(), 43, 8, 6);
 					g.drawImage(imgBgPillar, GMain.SCR_WIDTH - imgBgPillar.getWidth() + 2, GMain.SCR_HEIGHT, 36);}
 if((multiplier==10)||(multiplier==15)||(multiplier==20)||(multiplier==25)||(multiplier==30))
 {
