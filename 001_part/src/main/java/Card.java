@@ -133,7 +133,7 @@ public class Card
 		else
 		{
 			_x = x1;
-			w = xPosCurrent+width1-_x;
+			w = xPosCurrent+width-_x;
 		}
 		
 		_y = y1;
