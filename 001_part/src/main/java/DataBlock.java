@@ -55,12 +55,12 @@ public class DataBlock
         try
         {
             // Writes a 2-byte length, then the bytes in the platform default charset, so "abc"
-            // takes 5 bytes. A null string writes nothing because the exception is swallowed.
+            // takes 5 bytes. A null string, or one that does not fit in the space left, writes
+            // nothing because the exception is swallowed before dataLength moves.
             byte strBytes[] = str.getBytes();
             Util.shortToBytes((short)strBytes.length, data, dataLength);
-            dataLength += 2;
-            Util.bytesCopy(strBytes, data, 0, dataLength, strBytes.length);
-            dataLength += strBytes.length;
+            Util.bytesCopy(strBytes, data, 0, dataLength + 2, strBytes.length);
+            dataLength += 2 + strBytes.length;
         }
         catch(Exception _ex)
         {
