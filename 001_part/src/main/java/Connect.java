@@ -347,8 +347,8 @@ public static String scp;
             GMain.tpint = balance;
             dataLen += 4;
             int get = dataBlock.getInt();
-            // The second int is subtracted from the stored phone token count.
-            GMain.saveID(GMain.tokenInPhoneNo, (new StringBuffer()).append("").append(GMain.getIntStore(GMain.tokenInPhoneNo) - get).toString());
+            // The second int, the tokens the server took, is subtracted from the stored phone token
+            // count below.
             dataLen += 4;
 
             byte limit = dataBlock.getByte();
@@ -391,12 +391,14 @@ public static String scp;
             {
               // on 160 the server returns suggested unused names
               errorCode = dataBlock.getByte();
+              dataLen += 1;
               // The error code variable is reused as the name count, read as a signed byte. A
               // negative count throws, and the outer catch swallows it.
               GMain.nameUnused = new String[errorCode];
               for (int i = 0; i < errorCode; i++)
               {
                 GMain.nameUnused[i] = dataBlock.getString();
+                dataLen += dataBlock.strLength();
               }
               connectFinished = true;
               dataBlock.processed = true;
@@ -557,7 +559,7 @@ public static String scp;
                   m = 1;
                   psx = i + 1;
                 }
-                else if (i == length - 1) //end
+                if (i == length - 1) //end, also after a separator
                 {
                   lines.addElement(ratingStats.substring(psx, length));
                   if (maxLines < m)

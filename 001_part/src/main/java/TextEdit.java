@@ -1,3 +1,4 @@
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -16,9 +17,9 @@ public class TextEdit {
 		try {
 			string = breakString(s);
 			im=Image.createImage(width, string.length*fontHeight);
-			DrawString(im.getGraphics(), string, width, string.length*fontHeight);
+			DrawString(im.getGraphics(), string, 0, 0);
 		}
-		catch(Exception e){}
+		catch(Exception e){im = null;}
 		return im;
 	}
 	
@@ -51,9 +52,9 @@ public class TextEdit {
         j = 0;
         while (j < str.length()) {
             // Skip leading spaces of the line
-            for (i = j; str.charAt(i) == ' '; ) {
+            for (i = j; i < str.length() && str.charAt(i) == ' '; ) {
                 i++;
-                if (str.charAt(i) == '\\')
+                if (i < str.length() && str.charAt(i) == '\\')
                     i++;
             }
 
@@ -75,6 +76,7 @@ public class TextEdit {
         int k = s.indexOf(' ', i);
         if(c!=-1&&(c<k||k==-1))end = c;
         else if (k != -1) {
+        	end=k; // a word wider than the line still takes a line of its own
         	while(fontSize*(k-i)<(width-16)) {
         		end=k;
 	            if(k==c||k==s.length()) {return end;}
@@ -101,14 +103,18 @@ public class TextEdit {
     	byte size[] = new byte[128];
     	try{    		
     		if(big){
-    			this.getClass().getResourceAsStream("/nokia_font.chw").read(size);
+    			InputStream in = this.getClass().getResourceAsStream("/nokia_font.chw");
+    			in.read(size);
+    			in.close();
             	font = new NewFont( Image.createImage("/nokia_font.png"), size);
     			fontHeight = font.getHeight()+4;
     			font.setSpaceWidth(3);
             	font.setCharacterSpacing(1);
     			fontSize = 6;
     		} else {
-    			this.getClass().getResourceAsStream("/keyfont.chw").read(size);
+    			InputStream in = this.getClass().getResourceAsStream("/keyfont.chw");
+    			in.read(size);
+    			in.close();
             	font = new NewFont( Image.createImage("/keyfont.png"), size);
     	        fontHeight = font.getHeight()+4;
     	        font.setSpaceWidth(4);

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -159,13 +160,37 @@ public class OnlineTest {
 	}
 
 	@Test
+	public void statsUpdateTakesPartOfTheTokensOverRepliesInPiecesOrUnsized() {
+		storedAccount("eve", "pw", 40);
+		server.maxDeposit = 30;
+		server.inPieces = true;
+		phone.set("GMain", "STATE", 52);
+		phone.call("GMain", "setStateString", 52);
+		phone.key(FIRE);
+		waitState(52);
+		assertEquals("Tokens in Account: 30", ((String[]) phone.get("GMain", "frameString"))[5]);
+		assertEquals("the tokens the server did not take stay on the phone", "10", store(20));
+		// the message is in the reply's second piece
+		assertEquals("Welcome, eve! Today's leader: eve with 40 tokens.", phone.get("Connect", "message"));
+		server.inPieces = false;
+		server.chunked = true;
+		phone.key(FIRE);
+		Phone.waitFor("the rest taken", () -> "Tokens in Account: 40".equals(((String[]) phone.get("GMain", "frameString"))[5]), 15000);
+		assertEquals("0", store(20));
+	}
+
+	@Test
 	public void jackpotSpinAndFallback() {
 		storedAccount("di", "pw", 0);
+		server.ratingEnd = "#";
 		// behind the trial check: a hand won past the move limit ends in the spin
 		phone.call("GMain", "startSpin");
 		Phone.waitFor("the spinner", () -> phone.getBool("GMain", "bGotSpinnerFromServer")
 				&& phone.getInt("GMain", "state") == 40 && phone.getInt("GMain", "STATE") == 51, 15000);
 		assertTrue(phone.getInt("GMain", "nJackpot") > 0 || phone.getBool("GMain", "bWinPrize"));
+		// the rating stats, whose last line ends in a separator: two pages, the last one whole
+		assertEquals(1, phone.getInt("Connect", "messagePage"));
+		assertEquals("Spins: 1", ((String[][]) phone.get("Connect", "updateRatingStatsMessage"))[1][2]);
 		server.stop();
 		Phone.pause(300); // the run loop leaves the connection it finished
 		phone.set("GMain", "bGotSpinnerFromServer", false);
@@ -180,6 +205,16 @@ public class OnlineTest {
 		server.stop();
 		signIn("ann", "pw");
 		waitState(98);
+		waitState(97);
+		assertEquals("Could not connect to server. Please try again later.", shown());
+	}
+
+	@Test
+	public void redirectToAnAddressThatFailsIsAnError() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			server.redirect = "http://localhost:" + closed.getLocalPort() + "/game?sid=";
+		}
+		signIn("ann", "pw");
 		waitState(97);
 		assertEquals("Could not connect to server. Please try again later.", shown());
 	}
