@@ -53,8 +53,10 @@ public class ttclegal extends blDest {
 
 
     public boolean keyPressed(int code) {
-	if (keypressOK) // any key leaves the screen
-	    bluelava.swap("mainmenu", null);
+	// any key leaves the screen at the next heartbeat: swapping here, on the key's thread, would
+	// wait for the lock that a heartbeat's swap holds while it waits for this thread to paint
+	if (keypressOK)
+	    beatsLeft = 0;
 
 	return true;
     }

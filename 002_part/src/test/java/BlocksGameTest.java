@@ -29,8 +29,8 @@ public class BlocksGameTest {
 	}
 
 	/**
-	 * No key before the menu is up and settled: a key pressed while a start screen's timer swaps
-	 * screens deadlocks the timer and the key's thread (both swap, the timer waiting on a repaint).
+	 * No key before the menu is up and settled: a menu key that changes screens while the timer is
+	 * still swapping to the menu deadlocks the two (both swap, the timer waiting on a repaint).
 	 */
 	private void start(String... jad) {
 		p = Phone.start("bluelava", jad);

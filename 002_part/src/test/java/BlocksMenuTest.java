@@ -68,6 +68,17 @@ public class BlocksMenuTest {
 	}
 
 	@Test
+	public void keysPressedAsTheStartScreensChangeStillReachTheMenu() {
+		phone = Phone.start("bluelava");
+		long end = System.currentTimeMillis() + 15000;
+		while (!on("mainmenu") && System.currentTimeMillis() < end) {
+			phone.press(NUM0);
+			phone.release(NUM0);
+		}
+		waitOn("mainmenu");
+	}
+
+	@Test
 	public void stringsTheFileLacksAreLeftEmpty() {
 		phone = Phone.start("bluelava");
 		waitOn("mainmenu");
