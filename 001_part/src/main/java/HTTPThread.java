@@ -336,28 +336,28 @@ public class HTTPThread extends Thread {
 	private void setState(short type){
     	switch (type) {
 	    	case 1:
-	    		Connect.state = 1;
+	    		Connect.state = Connect.LOGIN_STATE;
 	    		break;
 	    	case 2:
-	    		Connect.state = 3;
+	    		Connect.state = Connect.ADDACCOUNT_STATE;
 	    		break;
 	    	case 22:
-	    		Connect.state = 2;
+	    		Connect.state = Connect.ADJUSTBALANCE_STATE;
 	    		break;
 	    	case 23:
-	    		Connect.state = 7;
+	    		Connect.state = Connect.SPIN_STATE;
 	    		break;
 	    	case 25:
-	    		Connect.state = 8;
+	    		Connect.state = Connect.UPDATERATINGSTATS_STATE;
 	    		break;
 	    	case 41:
-	    		Connect.state = 5;
+	    		Connect.state = Connect.GETTOPN_STATE;
 	    		break;
 	    	case 42:
-	    		Connect.state = 6;
+	    		Connect.state = Connect.UPDATESTATS_STATE;
 	    		break;
 	    	case 61:
-	    		Connect.state = 4;
+	    		Connect.state = Connect.GETMESSAGE_STATE;
 	    		break;
     	}
 	}
@@ -460,7 +460,7 @@ public class HTTPThread extends Thread {
 			
 			offset += 2;
 			
-			dataBlock.init((short)dataBlockSize);
+			dataBlock.init(dataBlockSize);
 			
 			if ( (inboundPacketLength - offset) > dataBlock.data.length ) {
 				error = ERROR_INVALID_DATA;
