@@ -3,12 +3,12 @@ import javax.microedition.lcdui.Image;
 
 public class Card
 {
-	byte index;// 唯一标示
-	byte number;// 牌代表的数值
+	byte index;// unique id
+	byte number;// the value the card stands for
 	byte color;
-	byte pyramid; // 是否在金字塔
-	byte row; // 行数
-	boolean selected;// 是否选中
+	byte pyramid; // the pyramid the card is in, 1 to 3, or -1 when in none
+	byte row; // row number
+	boolean selected;// whether selected
 	byte showType;
 	byte showTypeDist;
 	int xPosCurrent;
@@ -29,11 +29,11 @@ public class Card
 	public static int hColor;
 	public static int wNum;
 	public static int hNum;
-	// 从桌子上发牌到 xPosCurrentStackCard 位置
+	// cards are dealt from the table to the xPosCurrentStackCard position
 	public static int xPosCurrentStackCard;
 	public static final int xPosOriginal = 42;
 	public static final int yPosOriginal = 171;
-	private static final int NUM_BEGIN_POSITION = 3;// 绘制牌NUM的纵向偏移
+	private static final int NUM_BEGIN_POSITION = 3;// vertical offset of the card number
     
 	
 	/**
@@ -79,7 +79,7 @@ public class Card
 		// gives 88 + 60 - 8 = 140.
 		xPosCurrentStackCard = 88 + width * 2 - 8;
 	}
-	/**拷贝牌的所有信息 传入参数为赋值对象
+	/**Copies all of the card's information; the parameter is the card copied to
 	*/
 	public void copyCardTo(Card card)
 	{

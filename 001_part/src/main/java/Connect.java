@@ -40,7 +40,7 @@ public static String scp;
   private static boolean isHttpThreadDisconnection;
   private final int DomainVersion = 1;
 
-  public static boolean connectFinished = false; // 此标志为真时，表示连接正常结束或者发生异常
+  public static boolean connectFinished = false; // true when the connection ended normally or an exception occurred
 
   public static int connectState = 0;
   /**
