@@ -8,7 +8,7 @@ public class DataBlock
     private DataBlock()
     {
         strL = 0;
-        data = new byte[512];
+        data = new byte[MAX_DATA_BLOCK_SIZE];
         dataLength = 0;
         index = 0;
         processed = false;

@@ -15,7 +15,7 @@ public class Util
         Calendar today = Calendar.getInstance();
         // Field 2 is the zero-based MONTH, so 1 is added to return 1 for January through 12 for
         // December.
-        return (byte)(today.get(2) + 1);
+        return (byte)(today.get(Calendar.MONTH) + 1);
     }
 
     public static byte date()
@@ -23,7 +23,7 @@ public class Util
         (new DateField("df", 3)).getDate();
         Calendar today = Calendar.getInstance();
         // Field 5 is the day of the month, 1 to 31.
-        return (byte)today.get(5);
+        return (byte)today.get(Calendar.DAY_OF_MONTH);
     }
 
     public static short year()
@@ -31,7 +31,7 @@ public class Util
         (new DateField("df", 3)).getDate();
         Calendar today = Calendar.getInstance();
         // Field 1 is the year.
-        return (short)today.get(1);
+        return (short)today.get(Calendar.YEAR);
     }
 
     public static byte hour() {
