@@ -277,7 +277,7 @@ public class BackGround {
 	
 	public void paintLevelEff(Graphics g)
 	{
-		 int  i = (int) (multiplier/ 10);
+		 int  i = multiplier/ 10;
 		 int dec = multiplier % 10;
 		 int noTimes1=i;
 		 int noTimes2=dec;
@@ -334,7 +334,7 @@ public class BackGround {
 		g.fillRect(xPos-4, yPos+2, wRect, hRect);
 		g.setColor(255,255,255);
 		String s;
-		int  i = (int) (multiplier/ 10);
+		int  i = multiplier/ 10;
 		 int dec = multiplier % 10;
 		 int noTimes1=i;
 		 int noTimes2=dec;
@@ -440,7 +440,7 @@ public class BackGround {
 			}
 			g.drawImage(imgbd, 0, yPosBgTopFlat, 0);
 			// multiplier string
-			 int  i = (int) (multiplier/ 10);
+			 int  i = multiplier/ 10;
 			 int dec = multiplier % 10;
 			 int noTimes1=i;
 			 int noTimes2=dec;

@@ -68,14 +68,14 @@ public class Util
 
     public static void longToBytes(long a, byte r[], int offset)
     {
-        r[offset + 7] = (byte)(int)(a & 255L);
-        r[offset + 6] = (byte)(int)((a & 65280L) >> 8);
-        r[offset + 5] = (byte)(int)((a & 16711680L) >> 16);
-        r[offset + 4] = (byte)(int)((a & 0xff000000L) >> 24);
-        r[offset + 3] = (byte)(int)((a & 0xff00000000L) >> 32);
-        r[offset + 2] = (byte)(int)((a & 0xff0000000000L) >> 40);
-        r[offset + 1] = (byte)(int)((a & 0xff000000000000L) >> 48);
-        r[offset + 0] = (byte)(int)((a & 0xff00000000000000L) >> 56);
+        r[offset + 7] = (byte)(a & 255L);
+        r[offset + 6] = (byte)((a & 65280L) >> 8);
+        r[offset + 5] = (byte)((a & 16711680L) >> 16);
+        r[offset + 4] = (byte)((a & 0xff000000L) >> 24);
+        r[offset + 3] = (byte)((a & 0xff00000000L) >> 32);
+        r[offset + 2] = (byte)((a & 0xff0000000000L) >> 40);
+        r[offset + 1] = (byte)((a & 0xff000000000000L) >> 48);
+        r[offset + 0] = (byte)((a & 0xff00000000000000L) >> 56);
     }
 
     public static short bytesToShort(byte r[], int offset)
