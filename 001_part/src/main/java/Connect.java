@@ -2,7 +2,7 @@ import java.util.Vector;
 
 public class Connect
 {
-public static boolean listname = false;
+public static boolean parentalEmailInvalid = false;
 public static String scp;
   public static boolean sessionError = false;
   private static Connect instance = null;
@@ -278,7 +278,7 @@ public static String scp;
       }
       else if (errorCode == 510)
       {
-        listname = true;
+        parentalEmailInvalid = true;
         errorTip = "Parental email address is invalid";
       }
       else if (errorCode == 511)
