@@ -146,7 +146,7 @@ public class Card
 	 * Step 1 shows the first 8-pixel strip of card_roll. Step 2 shows a 6-pixel strip picked by
 	 * color: offset 14 when color < 2, else offset 8.
 	 */
-	public void paintCardRool(Graphics g,int step)
+	public void paintCardRoll(Graphics g,int step)
 	{
 		if (step == 1)
 		{

@@ -3646,7 +3646,7 @@ private int addY=0, curY=0;
 						else
 						{
 							// Frames 1 and 2 draw the intermediate flip image for this step.
-							currentStackCard.paintCardRool(g,frameCurrent);
+							currentStackCard.paintCardRoll(g,frameCurrent);
 						}
 						frameCurrent++;
 						bCardMoveEnd = false;
@@ -4581,7 +4581,7 @@ private int addY=0, curY=0;
                         card.paintCard(g);
                     } else {
                         // On the fourth frame of cards 18-27 the card takes its final face
-                        // (showTypeDist). Frames 1 and 2 draw the flip through paintCardRool
+                        // (showTypeDist). Frames 1 and 2 draw the flip through paintCardRoll
                         // instead.
                         if (frameCurrent == 3) {
                             card.showType = card.showTypeDist;
@@ -4593,7 +4593,7 @@ private int addY=0, curY=0;
                             g.setClip(42, 171, Card.width, Card.height);
                             g.drawImage(Card.imgCardBg, 42, 171, 0);
                             g.setClip(0, 0, SCR_WIDTH, SCR_HEIGHT);
-                            card.paintCardRool(g, frameCurrent);
+                            card.paintCardRoll(g, frameCurrent);
                         }
                     }
                 } else {
