@@ -50,7 +50,7 @@ public class BackGround {
 	public static int newHeight;
 	public static int xPosNew;
 	public static int yPosNew; 
-	public String gread;
+	public String multiplierText;
 	public static int xPosUndo;
 	public static int yPosUndo;
 	private int xRect;
@@ -293,23 +293,23 @@ public class BackGround {
      */
     private boolean bInRect(int imgX, int imgY, int imgWidth, int imgHeight, int clipX, int clipY, int clipWidth, int clipHeight)
 	{
-		boolean digit = true;
+		boolean overlaps = true;
 		
 		if(imgX + imgWidth < clipX || imgY + imgHeight < clipY)
 		{
-			digit = false;
+			overlaps = false;
 		}
 		if(imgX > clipX + clipWidth || imgY > clipY + clipHeight)
 		{
-			digit = false;
+			overlaps = false;
 		}
 		
 		if(clipWidth == 0 || clipHeight == 0)
 		{
-			digit = false;
+			overlaps = false;
 		}
 		
-		return digit;
+		return overlaps;
 	}
 	
 	public  void paintCoin(Graphics g, int x, int y)
@@ -341,8 +341,8 @@ public class BackGround {
        	 s =  new StringBuffer().append(noTimes1).append(".").append(noTimes2).append("X").toString();
 		
 		g.drawString(s, xPos + 10, yTokensCounter + 1, Graphics.TOP | Graphics.LEFT);
-		// gread keeps the last drawn multiplier text.
-		gread = s;
+		// multiplierText keeps the last drawn multiplier text.
+		multiplierText = s;
 	}
 	
 	/**
@@ -597,11 +597,11 @@ if((multiplier==10)||(multiplier==15)||(multiplier==20)||(multiplier==25)||(mult
 	 * interior fill draws nothing.
 	 */
 	private void paintRect(Graphics g, int drawXPos, int drawYPos, int width,
-			int hCounterRect2) {
+			int height) {
 		g.setColor(212,145,68);
-		g.fillRect(drawXPos, drawYPos, width, hCounterRect2);
+		g.fillRect(drawXPos, drawYPos, width, height);
 		g.setColor(0,0,0);
-		g.fillRect(drawXPos+2, drawYPos+2, width-4, hCounterRect2-4);
+		g.fillRect(drawXPos+2, drawYPos+2, width-4, height-4);
 	}
 
 	
