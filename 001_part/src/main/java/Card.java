@@ -196,29 +196,29 @@ public class Card
 
 				// Number columns are 13 for 1, n for 2 to 9, and n-1 for 11 and up. For example,
 				// 12 uses column 11. A number above 14 falls outside the sheet and shows nothing.
-				g.setClip(xPosCurrent+(width-wNum)/2, yPosCurrent+3, wNum, hNum);//set the clip in num zone
+				g.setClip(xPosCurrent+(width-wNum)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);//set the clip in num zone
 				if ((color) < 2)
 				{
 						if(number == 1)
 						{
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number == 10)
 						{
 							// 10 is drawn as two glyphs, column 1 then column 0, with the second
 							// overlapping the first by one pixel.
-							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
-							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if (number < 10)
 						{
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number > 10)
 						{
-							g.drawImage(imgCardNum,xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum,xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 				}
 				else
@@ -227,19 +227,19 @@ public class Card
 						// Subtracting hNum selects the second row of the number sheet.
 						if(number == 1)
 						{
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number == 10)
 						{
-							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
-							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if (number < 10)
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						else if (number > 10)
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 				}
 				g.setClip(xPosCurrent+(width-wColor)/2, yPosCurrent+height/2, wColor, hColor);		//set the clip in color zone
 				// color picks one of the 4 columns, 0 to 3.
