@@ -279,9 +279,7 @@ public class BackGround {
 	{
 		 int  i = multiplier/ 10;
 		 int dec = multiplier % 10;
-		 int noTimes1=i;
-		 int noTimes2=dec;
-		 String s = new StringBuffer().append(noTimes1).append(".").append(noTimes2).append("X").toString();
+		 String s = new StringBuffer().append(i).append(".").append(dec).append("X").toString();
 		 g.setColor(255, 255, 255);
 		 if (multiplier == 10) {
 		 }
@@ -336,9 +334,7 @@ public class BackGround {
 		String s;
 		int  i = multiplier/ 10;
 		 int dec = multiplier % 10;
-		 int noTimes1=i;
-		 int noTimes2=dec;
-       	 s =  new StringBuffer().append(noTimes1).append(".").append(noTimes2).append("X").toString();
+       	 s =  new StringBuffer().append(i).append(".").append(dec).append("X").toString();
 		
 		g.drawString(s, xPos + 10, yTokensCounter + 1, Graphics.TOP | Graphics.LEFT);
 		// multiplierText keeps the last drawn multiplier text.
@@ -442,9 +438,7 @@ public class BackGround {
 			// multiplier string
 			 int  i = multiplier/ 10;
 			 int dec = multiplier % 10;
-			 int noTimes1=i;
-			 int noTimes2=dec;
-			 String s = new StringBuffer().append(noTimes1).append(".").append(noTimes2).append("X").toString();
+			 String s = new StringBuffer().append(i).append(".").append(dec).append("X").toString();
 			g.setColor(255, 255, 255);
 			if (multiplier == 10) {
 			}
