@@ -3,12 +3,12 @@ import javax.microedition.lcdui.Image;
 
 public class Card
 {
-	byte index;// 唯一标示
-	byte number;// 牌代表的数值
+	byte index;// unique id
+	byte number;// the value the card stands for
 	byte color;
-	byte pyramid; // 是否在金字塔
-	byte row; // 行数
-	boolean selected;// 是否选中
+	byte pyramid; // the pyramid the card is in, 1 to 3, or -1 when in none
+	byte row; // row number
+	boolean selected;// whether selected
 	byte showType;
 	byte showTypeDist;
 	int xPosCurrent;
@@ -29,11 +29,11 @@ public class Card
 	public static int hColor;
 	public static int wNum;
 	public static int hNum;
-	// 从桌子上发牌到 xPosCurrentStackCard 位置
+	// cards are dealt from the table to the xPosCurrentStackCard position
 	public static int xPosCurrentStackCard;
 	public static final int xPosOriginal = 42;
 	public static final int yPosOriginal = 171;
-	private static final int NUM_BEGIN_POSITION = 3;// 绘制牌NUM的纵向偏移
+	private static final int NUM_BEGIN_POSITION = 3;// vertical offset of the card number
     
 	
 	/**
@@ -79,7 +79,7 @@ public class Card
 		// gives 88 + 60 - 8 = 140.
 		xPosCurrentStackCard = 88 + width * 2 - 8;
 	}
-	/**拷贝牌的所有信息 传入参数为赋值对象
+	/**Copies all of the card's information; the parameter is the card copied to
 	*/
 	public void copyCardTo(Card card)
 	{
@@ -146,7 +146,7 @@ public class Card
 	 * Step 1 shows the first 8-pixel strip of card_roll. Step 2 shows a 6-pixel strip picked by
 	 * color: offset 14 when color < 2, else offset 8.
 	 */
-	public void paintCardRool(Graphics g,int step)
+	public void paintCardRoll(Graphics g,int step)
 	{
 		if (step == 1)
 		{
@@ -196,29 +196,29 @@ public class Card
 
 				// Number columns are 13 for 1, n for 2 to 9, and n-1 for 11 and up. For example,
 				// 12 uses column 11. A number above 14 falls outside the sheet and shows nothing.
-				g.setClip(xPosCurrent+(width-wNum)/2, yPosCurrent+3, wNum, hNum);//set the clip in num zone
+				g.setClip(xPosCurrent+(width-wNum)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);//set the clip in num zone
 				if ((color) < 2)
 				{
 						if(number == 1)
 						{
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number == 10)
 						{
 							// 10 is drawn as two glyphs, column 1 then column 0, with the second
 							// overlapping the first by one pixel.
-							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
-							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if (number < 10)
 						{
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number > 10)
 						{
-							g.drawImage(imgCardNum,xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum,xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 				}
 				else
@@ -227,19 +227,19 @@ public class Card
 						// Subtracting hNum selects the second row of the number sheet.
 						if(number == 1)
 						{
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-13*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if(number == 10)
 						{
-							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
-							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+3, wNum, hNum);
-							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2-wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
+							g.setClip(xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent+NUM_BEGIN_POSITION, wNum, hNum);
+							g.drawImage(imgCardNum, xPosCurrent+(width-wNum*2)/2+wNum-1, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						}
 						else if (number < 10)
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2 - number*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 						else if (number > 10)
-								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent-hNum+3, Graphics.LEFT | Graphics.TOP);
+								g.drawImage(imgCardNum, xPosCurrent+(width-wNum)/2-(number-1)*wNum, yPosCurrent-hNum+NUM_BEGIN_POSITION, Graphics.LEFT | Graphics.TOP);
 				}
 				g.setClip(xPosCurrent+(width-wColor)/2, yPosCurrent+height/2, wColor, hColor);		//set the clip in color zone
 				// color picks one of the 4 columns, 0 to 3.

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 public class Connect
 {
-public static boolean listname = false;
+public static boolean parentalEmailInvalid = false;
 public static String scp;
   public static boolean sessionError = false;
   private static Connect instance = null;
@@ -40,7 +40,7 @@ public static String scp;
   private static boolean isHttpThreadDisconnection;
   private final int DomainVersion = 1;
 
-  public static boolean connectFinished = false; // 此标志为真时，表示连接正常结束或者发生异常
+  public static boolean connectFinished = false; // true when the connection ended normally or an exception occurred
 
   public static int connectState = 0;
   /**
@@ -278,7 +278,7 @@ public static String scp;
       }
       else if (errorCode == 510)
       {
-        listname = true;
+        parentalEmailInvalid = true;
         errorTip = "Parental email address is invalid";
       }
       else if (errorCode == 511)

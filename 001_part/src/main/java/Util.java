@@ -15,7 +15,7 @@ public class Util
         Calendar today = Calendar.getInstance();
         // Field 2 is the zero-based MONTH, so 1 is added to return 1 for January through 12 for
         // December.
-        return (byte)(today.get(2) + 1);
+        return (byte)(today.get(Calendar.MONTH) + 1);
     }
 
     public static byte date()
@@ -23,7 +23,7 @@ public class Util
         (new DateField("df", 3)).getDate();
         Calendar today = Calendar.getInstance();
         // Field 5 is the day of the month, 1 to 31.
-        return (byte)today.get(5);
+        return (byte)today.get(Calendar.DAY_OF_MONTH);
     }
 
     public static short year()
@@ -31,7 +31,7 @@ public class Util
         (new DateField("df", 3)).getDate();
         Calendar today = Calendar.getInstance();
         // Field 1 is the year.
-        return (short)today.get(1);
+        return (short)today.get(Calendar.YEAR);
     }
 
     public static byte hour() {
@@ -68,14 +68,14 @@ public class Util
 
     public static void longToBytes(long a, byte r[], int offset)
     {
-        r[offset + 7] = (byte)(int)(a & 255L);
-        r[offset + 6] = (byte)(int)((a & 65280L) >> 8);
-        r[offset + 5] = (byte)(int)((a & 16711680L) >> 16);
-        r[offset + 4] = (byte)(int)((a & 0xff000000L) >> 24);
-        r[offset + 3] = (byte)(int)((a & 0xff00000000L) >> 32);
-        r[offset + 2] = (byte)(int)((a & 0xff0000000000L) >> 40);
-        r[offset + 1] = (byte)(int)((a & 0xff000000000000L) >> 48);
-        r[offset + 0] = (byte)(int)((a & 0xff00000000000000L) >> 56);
+        r[offset + 7] = (byte)(a & 255L);
+        r[offset + 6] = (byte)((a & 65280L) >> 8);
+        r[offset + 5] = (byte)((a & 16711680L) >> 16);
+        r[offset + 4] = (byte)((a & 0xff000000L) >> 24);
+        r[offset + 3] = (byte)((a & 0xff00000000L) >> 32);
+        r[offset + 2] = (byte)((a & 0xff0000000000L) >> 40);
+        r[offset + 1] = (byte)((a & 0xff000000000000L) >> 48);
+        r[offset + 0] = (byte)((a & 0xff00000000000000L) >> 56);
     }
 
     public static short bytesToShort(byte r[], int offset)
