@@ -110,15 +110,15 @@ public class JMDTlogo extends blDest {
       fade[3] = 10;
     }
 
-    // A part is skipped when the clip starts exactly at its x. DrawPart then widens the clip to
+    // A part is skipped when the clip starts exactly at its x. drawPart then widens the clip to
     // the full screen, so the parts drawn after it are not clipped.
     if (xClip != cornerX + 40) {
-      DrawPart(g, rD_tx, LEGALRECTCNT, 128, 128, 128, fade[0], 0);
+      drawPart(g, TEXT_RECTS, TEXT_RECT_COUNT, 128, 128, 128, fade[0], 0);
     }
     if (xClip != cornerX) {
-      DrawPart(g, rD_c1, 7, 46, 2, 118, fade[1], 1);
-      DrawPart(g, rD_c2, 10, 117, 88, 165, fade[2], 1);
-      DrawPart(g, rD_c3, 15, 192, 176, 224, fade[3], 1);
+      drawPart(g, shape1Rects, 7, 46, 2, 118, fade[1], 1);
+      drawPart(g, shape2Rects, 10, 117, 88, 165, fade[2], 1);
+      drawPart(g, shape3Rects, 15, 192, 176, 224, fade[3], 1);
     }
 
     frameIndex += JAMDAT_LOGO_SPEED;
@@ -128,14 +128,14 @@ public class JMDTlogo extends blDest {
    * Fade 0 gives white and fade 10 gives exactly (c1, c2, c3). Example: c1 46 at fade 5 gives
    * 5*209/10 = 104, plus 46, which is 150.
    */
-  private void DrawPart(Graphics g, byte[][] rectdata, int range, int c1, int c2, int c3, int frameIndex, int xflag) {
-    int color1 = ((10 - frameIndex) * (255 - c1) / 10) + c1;
-    int color2 = ((10 - frameIndex) * (255 - c2) / 10) + c2;
-    int color3 = ((10 - frameIndex) * (255 - c3) / 10) + c3;
+  private void drawPart(Graphics g, byte[][] rectdata, int range, int c1, int c2, int c3, int fade, int xflag) {
+    int color1 = ((10 - fade) * (255 - c1) / 10) + c1;
+    int color2 = ((10 - fade) * (255 - c2) / 10) + c2;
+    int color3 = ((10 - fade) * (255 - c3) / 10) + c3;
     g.setColor(color1, color2, color3);
     g.setClip(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
     for (int i = 0; i < range; i++) {
-      // rects from index 71 on belong to the legal line below the logo
+      // all 71 TEXT_RECTS take this branch; the legal-line offset below goes unused
       if (i < 71) {
         // Shape parts (xflag 1) are shifted 40 right and 35 up from the corner.
         g.fillRect(cornerX + rectdata[i][0] + 40 * xflag, cornerY + rectdata[i][1] - 35 * xflag, rectdata[i][2], rectdata[i][3]);
@@ -148,7 +148,7 @@ public class JMDTlogo extends blDest {
   /**
    * Rows are {x, y, width, height}. As bytes, each value must stay at or below 127.
    */
-  private static final byte[][] rD_tx = {
+  private static final byte[][] TEXT_RECTS = {
     {1, 13, 12, 2}, {11, 12, 1, 1}, {11, 0, 3, 14}, {16, 2, 3, 13},
     {17, 1, 3, 2}, {18, 0, 13, 2}, {29, 1, 3, 2}, {19, 7, 11, 2},
     {30, 2, 3, 13}, {35, 1, 3, 14}, {36, 0, 3, 1}, {38, 1, 2, 1},
@@ -168,19 +168,19 @@ public class JMDTlogo extends blDest {
     {92, 16, 1, 5}, {93, 20, 1, 1}, {96, 18, 1, 2}, {97, 20, 3, 1},
     {99, 18, 1, 1}, {97, 17, 2, 3},
   };
-  public static final int LEGALRECTCNT = rD_tx.length;
+  public static final int TEXT_RECT_COUNT = TEXT_RECTS.length;
 
-  private byte[][] rD_c1 = {
+  private byte[][] shape1Rects = {
     {4, 28, 1, 2}, {5, 26, 1, 6}, {6, 25, 7, 8}, {8, 24, 2, 1},
     {13, 26, 1, 6}, {14, 28, 1, 2}, {7, 33, 5, 1},
   };
 
-  private byte[][] rD_c2 = {
+  private byte[][] shape2Rects = {
     {1, 16, 1, 6}, {2, 15, 1, 8}, {3, 14, 9, 9}, {4, 13, 7, 1}, {6, 12, 3, 1},
     {12, 15, 1, 8}, {13, 16, 1, 6}, {3, 23, 4, 1}, {4, 24, 1, 1}, {11, 23, 1, 1},
   };
 
-  private byte[][] rD_c3 = {
+  private byte[][] shape3Rects = {
     {5, 7, 1, 4}, {6, 5, 1, 5}, {7, 4, 1, 6}, {8, 3, 1, 7},
     {9, 2, 1, 9}, {10, 1, 1, 10}, {11, 1, 2, 11}, {13, 0, 1, 13},
     {14, 0, 1, 14}, {15, 0, 1, 16}, {16, 1, 2, 17}, {18, 2, 2, 15},
