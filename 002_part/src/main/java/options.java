@@ -80,7 +80,7 @@ public class options extends blDest
 				if ((code == 5 || code == 22 || code == 24)
 					&& menu.getItemValue(3) == 1) {
 					// play the select sound when sound gets switched on
-					blSound.play(2, 0);
+					blSound.play(blSound.SND_CLEAR, 0);
 				}
 			}
 			

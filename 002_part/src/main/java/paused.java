@@ -60,7 +60,7 @@ public class paused extends blDest
 				if ((code == 5 || code == 22 || code == 24)
 					&& menu.getItemValue(1) == 1) {
 					// play the select sound when sound gets switched on
-					blSound.play(2, 0);
+					blSound.play(blSound.SND_CLEAR, 0);
 				}
 			}
 			

@@ -128,7 +128,7 @@ class teSim extends Thread {
 			// With no full lines, play goes straight to the next piece.
 			int l = sim.theWell.needsCleaning();
 			if ( l <= 0 ) {
-				blSound.play( 6, 0 );
+				blSound.play( blSound.SND_LOCK, 0 );
 				sim.setPhase( sim.genPhase );
 				return;
 			}
@@ -153,7 +153,7 @@ class teSim extends Thread {
 		}
 		public void run( teSim sim ) {
 			tetris.loaded = false;
-			blSound.play( 1, 0 );
+			blSound.play( blSound.SND_GAMEOVER, 0 );
 			tePiece p = sim.thePiece;
 			if ( p != null ) {
 				// Fifteen on/off blinks at 100 ms each take 3 s, matching the plain 3000 ms wait
@@ -217,7 +217,7 @@ class teSim extends Thread {
 		demoCount = 14;
 		pausable = true;
 		setPhase( genPhase );
-		blSound.play( 0, 0 );
+		blSound.play( blSound.SND_GAMESTART, 0 );
 		bluelava.update();
 		theStats.reinit();
 		theStats.resume();
@@ -235,7 +235,7 @@ class teSim extends Thread {
 				theStats.pause();
 				bluelava.update();
 				teGameStatPack sp = theStats.pack();
-				blSound.play( 4, 0 );
+				blSound.play( blSound.SND_TETRISX2, 0 );
 				delay( 3000 );
 				bluelava.swap( "records", sp );
 				break;
