@@ -240,7 +240,7 @@ abstract class teTetri {
 						x + minos[m].x,
 						minoType, g
 					);
-					if ( l >= 10 ) lockout = false;
+					if ( l >= teWell.HIDDEN ) lockout = false;
 				}
 			}
 			break;
@@ -253,7 +253,7 @@ abstract class teTetri {
 						x - minos[m].y,
 						minoType, g
 					);
-					if ( l >= 10 ) lockout = false;
+					if ( l >= teWell.HIDDEN ) lockout = false;
 				}
 			}
 			break;
@@ -266,7 +266,7 @@ abstract class teTetri {
 						x - minos[m].x,
 						minoType, g
 					);
-					if ( l >= 10 ) lockout = false;
+					if ( l >= teWell.HIDDEN ) lockout = false;
 				}
 			}
 			break;
@@ -279,7 +279,7 @@ abstract class teTetri {
 						x + minos[m].y,
 						minoType, g
 					);
-					if ( l >= 10 ) lockout = false;
+					if ( l >= teWell.HIDDEN ) lockout = false;
 				}
 			}
 			break;
