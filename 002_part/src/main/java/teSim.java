@@ -207,7 +207,7 @@ class teSim extends Thread {
 		bluelava.updateLoading();
 		nextQueue.init();
 		bluelava.updateLoading();
-		theStats.levelUp( this );
+		theStats.initLevel( this );
 		bluelava.updateLoading();
 		nodrift = System.currentTimeMillis();
 		bluelava.updateLoading();

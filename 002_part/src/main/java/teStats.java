@@ -50,7 +50,7 @@ class teStats {
 			blSound.play( blSound.SND_LEVELUP, 0 );
 		}
 	}
-	public void levelUp( teSim sim ) {
+	public void initLevel( teSim sim ) {
 		level = startLevel = tetris.start_level;
 	}
 	/** Tenths of a second played. */

@@ -264,7 +264,7 @@ public class BlocksGameTest {
 
 		// scoring: lines times the level, four lines after four lines half as much again; a level every ten lines
 		p.set("tetris", "start_level", 2);
-		p.call(stats, "levelUp", (Object) null);
+		p.call(stats, "initLevel", (Object) null);
 		p.set(stats, "score", 0);
 		p.call(stats, "clearedLines", 4);
 		p.call(stats, "clearedLines", 4);
