@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Static credits screen. Any key returns to the previous screen.
@@ -21,8 +20,8 @@ public class about extends blDest {
     int jh;
 
     // The version line is built from the MIDlet-Name and MIDlet-Version application properties.
-    String vers = ((MIDlet) bluelava.inst).getAppProperty("MIDlet-Name").toUpperCase()
-      + " V" + ((MIDlet) bluelava.inst).getAppProperty("MIDlet-Version");
+    String vers = bluelava.inst.getAppProperty("MIDlet-Name").toUpperCase()
+      + " V" + bluelava.inst.getAppProperty("MIDlet-Version");
     if (vers == null) vers = "1.0";
  
     teBG.alpha5.draw(g, vers, hw, 20, Graphics.HCENTER);

@@ -3,7 +3,6 @@ import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Paged help screen built from the help file localString picked, word-wrapped to the screen width.
@@ -33,7 +32,7 @@ public class blHelp extends blDest {
       }
       r.close();
       // The MIDlet name and a newline are appended after the file text.
-      String src = srcb.toString() + ((MIDlet) bluelava.inst).getAppProperty("MIDlet-Name").toUpperCase() + ".\n";
+      String src = srcb.toString() + bluelava.inst.getAppProperty("MIDlet-Name").toUpperCase() + ".\n";
 
       // Wrap width in characters, assuming every glyph is as wide as the font width. Example: 176
       // / 6 gives 29.

@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class options extends blDest
 {
@@ -103,7 +102,7 @@ public class options extends blDest
 						}
 					break;
 				case 5:
-					String url = ((MIDlet) bluelava.inst).getAppProperty("BLW-VisitWebsiteURL");
+					String url = bluelava.inst.getAppProperty("BLW-VisitWebsiteURL");
 					try {
 						// A URL starting with 'D' opens the "website" screen instead of the
 						// browser. A missing property (null url) throws here and is swallowed by

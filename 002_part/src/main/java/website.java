@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class website extends blDest {
 
@@ -7,7 +6,7 @@ public class website extends blDest {
     int CHAR_PER_LINE = 16;
 
     public void create(Object this_is_null) {
-	String site = ((MIDlet) (bluelava.inst)).getAppProperty("BLW-VisitWebsiteURL");
+	String site = bluelava.inst.getAppProperty("BLW-VisitWebsiteURL");
 	site = site.toUpperCase();
 	// The first character is dropped. An empty property would make substring(1) throw.
 	site = site.substring(1);
