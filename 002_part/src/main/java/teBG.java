@@ -8,13 +8,13 @@ public class teBG
 {
 	static Random rand;
 
-	public static void draw(Image img, int square_size)	// draws the backdrop onto an image
+	public static void draw(Image img, int variant)	// draws the backdrop onto an image
 	{
-		draw(img.getGraphics(), img.getWidth(), img.getHeight(), square_size);
+		draw(img.getGraphics(), img.getWidth(), img.getHeight(), variant);
 	}
 	
 	// draws a vertical gradient overlaid with randomly placed coloured squares
-	public static void draw(Graphics g, int w, int h, int square_size)
+	public static void draw(Graphics g, int w, int h, int variant)
 	{
 		final int GRADIENT_VARIANTS = 12;
 		final int GRADIENT_OFFSET = 5;
@@ -23,9 +23,9 @@ public class teBG
 
 		// The value is mapped to a variant index 0..4: -1, 0 and 1 give 0, 2 gives 1, and 6 wraps
 		// back to 0.
-		square_size--;
-		if (square_size < 0) square_size = 0;
-		square_size %= GRADIENT_OFFSET;
+		variant--;
+		if (variant < 0) variant = 0;
+		variant %= GRADIENT_OFFSET;
 
 		int ri, bi;
 		int r, b;
@@ -33,12 +33,12 @@ public class teBG
 		int i;
 
 		//dr is supposed to be top, r is bottom
-		r = square_size * (255 / GRADIENT_OFFSET);
-		b = 255 - square_size * (255 / GRADIENT_OFFSET);
+		r = variant * (255 / GRADIENT_OFFSET);
+		b = 255 - variant * (255 / GRADIENT_OFFSET);
 
 		// With 255/5 = 51 and 40/5 = 8, variant 0 fades from (0,0,40) at the top to (0,0,255) at
 		// the bottom, and variant 4 from (32,0,8) to (204,0,51).
-		i = square_size * (40 / GRADIENT_OFFSET);
+		i = variant * (40 / GRADIENT_OFFSET);
 		dr = i;
 		db = 40 - i;
 
