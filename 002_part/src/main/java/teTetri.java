@@ -16,7 +16,7 @@ abstract class teTetri {
 	public int[] minosy = new int[ TETRI_MINOS ];
 	public byte minoType;
 	public int maxFace;
-	public byte[] ghost = new byte[ TETRI_MINOS ];
+	public byte[] masks = new byte[ TETRI_MINOS ];
 	public byte[][] markx = new byte[ 4 ][ TETRI_MARKS ];
 	public byte[][] marky = new byte[ 4 ][ TETRI_MARKS ];
 
@@ -26,7 +26,7 @@ abstract class teTetri {
 		}
 	}
 	/**
-	 * Must run after minos hold their final coordinates, since the pixel offsets and ghost masks
+	 * Must run after minos hold their final coordinates, since the pixel offsets and neighbour masks
 	 * are copied from them.
 	 */
 	protected void init() {
@@ -37,20 +37,20 @@ abstract class teTetri {
 		}
 		// Mino coordinates are shifted by 3 into a 7x7 grid, so each must lie in -2..2 for its ±1
 		// neighbours to stay in range.
-		boolean[][] ghostcalc = new boolean[ 7 ][ 7 ];
+		boolean[][] occupied = new boolean[ 7 ][ 7 ];
 		for ( i = 0; i < TETRI_MINOS; i ++ )
-			ghostcalc[ minos[i].x + 3 ][ minos[i].y + 3 ] = true;
+			occupied[ minos[i].x + 3 ][ minos[i].y + 3 ] = true;
 		// Bits mark which of the four sides touch another mino of the same piece: up 0x88, right
 		// 0x44, down 0x22, left 0x11.
 		for ( i = 0; i < TETRI_MINOS; i ++ ) {
 			int x = minos[i].x + 3;
 			int y = minos[i].y + 3;
 			byte g = 0;
-			if ( ghostcalc[ x ][ y - 1 ] ) g |= 0x88;
-			if ( ghostcalc[ x + 1 ][ y ] ) g |= 0x44;
-			if ( ghostcalc[ x ][ y + 1 ] ) g |= 0x22;
-			if ( ghostcalc[ x - 1 ][ y ] ) g |= 0x11;
-			ghost[i] = g;
+			if ( occupied[ x ][ y - 1 ] ) g |= 0x88;
+			if ( occupied[ x + 1 ][ y ] ) g |= 0x44;
+			if ( occupied[ x ][ y + 1 ] ) g |= 0x22;
+			if ( occupied[ x - 1 ][ y ] ) g |= 0x11;
+			masks[i] = g;
 		}
 	}
 	/**
@@ -68,7 +68,7 @@ abstract class teTetri {
 					teRenderer.minos[
 						mino
 					][
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x + minosx[m],
 					y + minosy[m],
@@ -82,7 +82,7 @@ abstract class teTetri {
 					teRenderer.minos[
 						mino
 					][
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x - minosy[m],
 					y + minosx[m],
@@ -96,7 +96,7 @@ abstract class teTetri {
 					teRenderer.minos[
 						mino
 					][
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x - minosx[m],
 					y - minosy[m],
@@ -110,7 +110,7 @@ abstract class teTetri {
 					teRenderer.minos[
 						mino
 					][
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x + minosy[m],
 					y - minosx[m],
@@ -127,7 +127,7 @@ abstract class teTetri {
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				g.drawImage(
 					teRenderer.ghosts[
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x + minosx[m],
 					y + minosy[m],
@@ -139,7 +139,7 @@ abstract class teTetri {
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				g.drawImage(
 					teRenderer.ghosts[
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x - minosy[m],
 					y + minosx[m],
@@ -151,7 +151,7 @@ abstract class teTetri {
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				g.drawImage(
 					teRenderer.ghosts[
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x - minosx[m],
 					y - minosy[m],
@@ -163,7 +163,7 @@ abstract class teTetri {
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				g.drawImage(
 					teRenderer.ghosts[
-						getGhost( m, facing )
+						getMask( m, facing )
 					],
 					x + minosy[m],
 					y - minosx[m],
@@ -234,7 +234,7 @@ abstract class teTetri {
 		case 0:
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				l = y + minos[m].y;
-				g = getGhost( m, facing );
+				g = getMask( m, facing );
 				if ( l >= 0 ) {
 					well.getLine( l ).setBlock(
 						x + minos[m].x,
@@ -247,7 +247,7 @@ abstract class teTetri {
 		case 1:
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				l = y + minos[m].x;
-				g = getGhost( m, facing );
+				g = getMask( m, facing );
 				if ( l >= 0 ) {
 					well.getLine( l ).setBlock(
 						x - minos[m].y,
@@ -260,7 +260,7 @@ abstract class teTetri {
 		case 2:
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				l = y - minos[m].y;
-				g = getGhost( m, facing );
+				g = getMask( m, facing );
 				if ( l >= 0 ) {
 					well.getLine( l ).setBlock(
 						x - minos[m].x,
@@ -273,7 +273,7 @@ abstract class teTetri {
 		case 3:
 			for ( m = 0; m < TETRI_MINOS; m ++ ) {
 				l = y - minos[m].x;
-				g = getGhost( m, facing );
+				g = getMask( m, facing );
 				if ( l >= 0 ) {
 					well.getLine( l ).setBlock(
 						x + minos[m].y,
@@ -320,13 +320,13 @@ abstract class teTetri {
 		return marky[facing][mark_num];
 	}
 	/**
-	 * Each ghost byte stores its 4-bit neighbour mask twice, in the high and the low nibble.
+	 * Each byte of masks stores its 4-bit neighbour mask twice, in the high and the low nibble.
 	 * Shifting right by facing and keeping the low nibble therefore rotates the mask. For example,
 	 * the up-neighbour byte 0x88 at facing 1 gives 0x4, the right-neighbour bit. The sign of the
 	 * byte does not matter, because only the low four bits are kept.
 	 */
-	public byte getGhost( int mino, int facing ) {
-		return (byte)((ghost[mino] >> facing) & 0x0f);
+	public byte getMask( int mino, int facing ) {
+		return (byte)((masks[mino] >> facing) & 0x0f);
 	}
 
 	protected void setMarksType1() {
