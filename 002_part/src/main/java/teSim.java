@@ -223,9 +223,9 @@ class teSim extends Thread {
 		theStats.resume();
 		for ( ; ; ) {
 			if ( playing == false ) break;
-			// A true result from tickle() ends the game from the stats side, outside the phase
+			// A true result from isModeOver() ends the game from the stats side, outside the phase
 			// sequence.
-			if ( theStats.tickle() == false ) {
+			if ( theStats.isModeOver() == false ) {
 				bluelava.update();
 				if ( phase != null )
 					phase.run( this );

@@ -60,7 +60,7 @@ class teStats {
 		return (int)( t / 100 );
 	}
 	/** True when the mode ends: Ultra after three minutes, 40 Lines at forty lines. */
-	public boolean tickle() {
+	public boolean isModeOver() {
 		if ( tetris.gametype == 1 ) return time() >= 1800;
 		if ( tetris.gametype == 2 ) return lines >= 40;
 		return false;
