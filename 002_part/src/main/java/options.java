@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public class options extends blDest
 {
@@ -80,7 +79,7 @@ public class options extends blDest
 				if ((code == 5 || code == 22 || code == 24)
 					&& menu.getItemValue(3) == 1) {
 					// play the select sound when sound gets switched on
-					blSound.play(2, 0);
+					blSound.play(blSound.SND_CLEAR, 0);
 				}
 			}
 			
@@ -103,7 +102,7 @@ public class options extends blDest
 						}
 					break;
 				case 5:
-					String url = ((MIDlet) bluelava.inst).getAppProperty("BLW-VisitWebsiteURL");
+					String url = bluelava.inst.getAppProperty("BLW-VisitWebsiteURL");
 					try {
 						// A URL starting with 'D' opens the "website" screen instead of the
 						// browser. A missing property (null url) throws here and is swallowed by
