@@ -724,7 +724,7 @@ private int addY=0, curY=0;
 		
 		if(!sc){
 			
-			setState((byte) 10);
+			setState(STATE_PREGAME_START);
 			return;
 		}
 		
@@ -740,18 +740,18 @@ private int addY=0, curY=0;
 			page=0;
 	    	Connect.updateRatingStatsMessage = null;
 	    	
-	    	setState((byte) 10);
+	    	setState(STATE_PREGAME_START);
 	    	
 		}
 		showScoreTable = true;
 		
-		setState((byte) 10);
+		setState(STATE_PREGAME_START);
 		
 	}
 	
 	public static void gameInit(){
 		
-        setState((byte) 10);
+        setState(STATE_PREGAME_START);
         
 	}
 	
@@ -759,15 +759,15 @@ private int addY=0, curY=0;
 		
 		switch(state){
 		
-			case 10:        inputPreGameStart(); break;
-			case 12:
-			case 42: 	   inputPuzzleStart(); break;
-			case 13: 	   inputPuzzleQuit(); break;
-			case 30:	   inputHandScore(); break;
-			case 31:	   inputAnimateHandWon(); break;
-			case 40: inputJackpotSpinner(); break;	
-			case 41:	   inputPauseMenu(); break;
-			case 43: inputGameWon(); break;
+			case STATE_PREGAME_START:        inputPreGameStart(); break;
+			case STATE_PUZZLE_START:
+			case STATE_GAME_CONTINUE: 	   inputPuzzleStart(); break;
+			case STATE_PUZZLE_QUIT: 	   inputPuzzleQuit(); break;
+			case STATE_HAND_SCORE:	   inputHandScore(); break;
+			case STATE_ANIMATE_HAND_WON:	   inputAnimateHandWon(); break;
+			case STATE_JACKPOT_SPINNER: inputJackpotSpinner(); break;	
+			case STATE_PAUSE_MENU:	   inputPauseMenu(); break;
+			case STATE_GAME_WON: inputGameWon(); break;
 			
 		}
 	
@@ -780,7 +780,7 @@ private int addY=0, curY=0;
 				
 		badJackpot = false;
 		
-		setState((byte) 43);
+		setState(STATE_GAME_WON);
 	}
 	
 
@@ -816,12 +816,12 @@ private int addY=0, curY=0;
 			
 					startSpin();}
 				else{
-					setState((byte) 43);	
+					setState(STATE_GAME_WON);	
 				}
 			} 	
 			else{
 				
-				setState((byte) 11);
+				setState(STATE_PREPUZZLE_START);
 			}
 		}
 			
@@ -830,7 +830,7 @@ private int addY=0, curY=0;
 	
 	private static void inputHandScore(){
 	
-		setState((byte) 31);
+		setState(STATE_ANIMATE_HAND_WON);
 		
 	}
 	
@@ -879,7 +879,7 @@ private int addY=0, curY=0;
 		
 		 if(keyCodePressed == SOFTKEY_LEFT ){
 			 
-				setState((byte) 41);
+				setState(STATE_PAUSE_MENU);
 				return;
 			}
 		
@@ -977,9 +977,9 @@ private int addY=0, curY=0;
 	
 			switch(state){
 			
-				case 11:  setState((byte) 11); break;			
-				case 12: 
-				case 42: setState((byte) 41); break;
+				case STATE_PREPUZZLE_START:  setState(STATE_PREPUZZLE_START); break;			
+				case STATE_PUZZLE_START: 
+				case STATE_GAME_CONTINUE: setState(STATE_PAUSE_MENU); break;
 			
 			}
 			
@@ -987,20 +987,20 @@ private int addY=0, curY=0;
 		else{
 		
 		switch(state){
-			case 10: paintsnakebg = true; logicPreGameStart();break;
-			case 11: paintsnakebg = true; logicPrePuzzleStart(); break;
-			case 12: 
-					case 42:paintsnakebg=false;logicPuzzleStart(); break;
-			case 20: paintsnakebg = true;logicAnimateStone(); break;
-			case 21: paintsnakebg = true;logicAnimateFire(); break;
-			case 22: paintsnakebg = true;logicAnimateSpring(); break;
-			case 23: paintsnakebg = true;logicAnimateTrap(); break;
-			case 24: paintsnakebg = true;logicAnimateFlower(); break;
-			case 25: paintsnakebg = true;logicAnimateClaw(); break;
-			case 31: paintsnakebg = true;logicAnimateHandWon(); break;
-			case 40: paintsnakebg = true;logicJackpotSpinner(); break;
-			case 41: paintsnakebg = true;logicMenu(); break;
-			case 43: paintsnakebg = true; logicGameWon(); break;
+			case STATE_PREGAME_START: paintsnakebg = true; logicPreGameStart();break;
+			case STATE_PREPUZZLE_START: paintsnakebg = true; logicPrePuzzleStart(); break;
+			case STATE_PUZZLE_START: 
+					case STATE_GAME_CONTINUE:paintsnakebg=false;logicPuzzleStart(); break;
+			case STATE_ANIMATE_STONE: paintsnakebg = true;logicAnimateStone(); break;
+			case STATE_ANIMATE_FIRE: paintsnakebg = true;logicAnimateFire(); break;
+			case STATE_ANIMATE_SPRING: paintsnakebg = true;logicAnimateSpring(); break;
+			case STATE_ANIMATE_TRAP: paintsnakebg = true;logicAnimateTrap(); break;
+			case STATE_ANIMATE_FLOWER: paintsnakebg = true;logicAnimateFlower(); break;
+			case STATE_ANIMATE_CLAW: paintsnakebg = true;logicAnimateClaw(); break;
+			case STATE_ANIMATE_HAND_WON: paintsnakebg = true;logicAnimateHandWon(); break;
+			case STATE_JACKPOT_SPINNER: paintsnakebg = true;logicJackpotSpinner(); break;
+			case STATE_PAUSE_MENU: paintsnakebg = true;logicMenu(); break;
+			case STATE_GAME_WON: paintsnakebg = true; logicGameWon(); break;
 		}
 		}
 	}
@@ -1193,27 +1193,27 @@ private int addY=0, curY=0;
 								
 								switch (gameStep) {
 								case 0:
-									setState((byte) 20);
+									setState(STATE_ANIMATE_STONE);
 									playSound("trapboulder");
 									break;
 								case 1:
-									setState((byte) 21);
+									setState(STATE_ANIMATE_FIRE);
 									playSound("trapfire");
 									break;
 								case 2:
-									setState((byte) 22);
+									setState(STATE_ANIMATE_SPRING);
 									playSound("trapsproing");
 									break;
 								case 3:
-									setState((byte) 23);
+									setState(STATE_ANIMATE_TRAP);
 									playSound("trapdoorjim");
 									break;
 								case 4:
-									setState((byte) 24);
+									setState(STATE_ANIMATE_FLOWER);
 									playSound("trapeat");
 									break;
 								case 5:
-									setState((byte) 25);
+									setState(STATE_ANIMATE_CLAW);
 									playSound("trapbird");
 									break;
 								}
@@ -1900,13 +1900,13 @@ private int addY=0, curY=0;
 	{
 
 		if(showCon == 1)
-			setState((byte)11);
+			setState(STATE_PREPUZZLE_START);
 	}
 	public static void logicPrePuzzleStart()
 	{
 
 		if(indexCurrent == 53)
-			setState((byte)12);
+			setState(STATE_PUZZLE_START);
 
 	}
 	private static void logicPuzzleStart()
@@ -1925,7 +1925,7 @@ private int addY=0, curY=0;
 			{
 				maxHandTokens = bg.tokensHand;
 			}
-			setState((byte)30);
+			setState(STATE_HAND_SCORE);
 		}
 	}//end logicPuzzleStart()
 
@@ -1942,12 +1942,12 @@ private int addY=0, curY=0;
 				if(gameStep==2 && littleAnimFrame>3)
 				{
 					gameStep ++;
-					setState((byte)11);
+					setState(STATE_PREPUZZLE_START);
 				}
 				if(gameStep==4 && littleAnimFrame>=5)
 				{
 					gameStep ++;
-					setState((byte)11);
+					setState(STATE_PREPUZZLE_START);
 				}
 			}
 		}
@@ -2105,7 +2105,7 @@ private int addY=0, curY=0;
 		// screen.
 		switch(paintState)
 		{
-			case 10:
+			case STATE_PREGAME_START:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				
@@ -2113,95 +2113,95 @@ private int addY=0, curY=0;
 		
 				break;
 			}
-			case 11:
+			case STATE_PREPUZZLE_START:
 			{
 				GMain.LOOP_INTERVAL = 20;
 				paintPrePuzzleStart(g);
 				break;
 			}
-			case 12:			
-			case 42:
+			case STATE_PUZZLE_START:			
+			case STATE_GAME_CONTINUE:
 			{
 				GMain.LOOP_INTERVAL = 90;
 				
 				paintPuzzleStart(g);
 				break;
 			}			
-			case 13:
+			case STATE_PUZZLE_QUIT:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintPuzzleQuit(g);
 				break;
 			}
-			case 20:
+			case STATE_ANIMATE_STONE:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateStone(g);
 				break;
 			}
-			case 21:
+			case STATE_ANIMATE_FIRE:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateFire(g);
 				break;
 			}
-			case 22:
+			case STATE_ANIMATE_SPRING:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateSpring(g);
 				break;
 			}
-			case 23:
+			case STATE_ANIMATE_TRAP:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateTrap(g);
 				break;
 			}
-			case 24:
+			case STATE_ANIMATE_FLOWER:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateFlower(g);
 				break;
 			}
-			case 25:
+			case STATE_ANIMATE_CLAW:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateClaw(g);
 				break;
 			}
-			case 30:
+			case STATE_HAND_SCORE:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				eraseSoftKey(g);
 				paintHandScore(g);
 				break;
 			}
-			case 31:
+			case STATE_ANIMATE_HAND_WON:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				paintAnimateHandWon(g);
 				break;
 			}
-			case 40:
+			case STATE_JACKPOT_SPINNER:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintJackpotSpinner(g);
 				break;
 			}
-			case 41:
+			case STATE_PAUSE_MENU:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintPauseMenu(g);
 
 				break;
 			}
-			case 43:
+			case STATE_GAME_WON:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintGameWon(g);
@@ -2542,7 +2542,7 @@ private int addY=0, curY=0;
 				wRepaint = SCR_WIDTH;
 				hRepaint = SCR_HEIGHT;
 				bGameContinue = true;
-				setState((byte) 42);
+				setState(STATE_GAME_CONTINUE);
 			} else if (nMenuSelected == 1) {
 				init();
 				bFromPause=true;
@@ -2564,7 +2564,7 @@ private int addY=0, curY=0;
 				setStateString(31);
 				STATE=31;
 			} else if (nMenuSelected == 4) {
-				setState((byte) 13);
+				setState(STATE_PUZZLE_QUIT);
 			}
 		}
 		// Changing option according to keyPressed
@@ -2609,7 +2609,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateClaw() {
 		// Frame 16 is where the four claw frames run out.
 		if (nAnimFrame == 16) {
-			setState((byte) 11);
+			setState(STATE_PREPUZZLE_START);
 		}
 	}
 
@@ -2703,7 +2703,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateFlower() {
 		// The flower animation ends at frame 34 and goes to state 11.
 		if (nAnimFrame == 34) {
-			setState((byte) 11);
+			setState(STATE_PREPUZZLE_START);
 		}
 	}  
 	
@@ -2832,7 +2832,7 @@ private int addY=0, curY=0;
 		// The end tick equals the upper bound of the paint window, so the last frame drawn is tick
 		// 19.
 		if(nAnimFrame == 20) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 
@@ -2926,7 +2926,7 @@ private int addY=0, curY=0;
 		
 	
 		if(nAnimFrame == 28) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 	}
@@ -3079,7 +3079,7 @@ private int addY=0, curY=0;
 	
 		// Matches the nAnimFrame < 22 guard in paintAnimateStone.
 		if(nAnimFrame == 22) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 
@@ -3111,7 +3111,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateFire() {
 		
 		if(nAnimFrame == 34) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 	}
@@ -3202,7 +3202,7 @@ private int addY=0, curY=0;
 		
 		if(keyCodePressed == SOFTKEY_RIGHT) {
 			
-			GMain.setState((byte) 41);
+			GMain.setState(STATE_PAUSE_MENU);
 
 		}
 		
@@ -4652,34 +4652,34 @@ private int addY=0, curY=0;
         // Here state still holds the state being left, so its resources are released before the
         // new one is initialised.
         switch (state) {
-            case 20:
+            case STATE_ANIMATE_STONE:
                 clearAnimateStone();
                 break;
-            case 21:
+            case STATE_ANIMATE_FIRE:
                 clearAnimateFire();
                 break;
-            case 22:
+            case STATE_ANIMATE_SPRING:
                 clearAnimateSpring();
                 break;
-            case 23:
+            case STATE_ANIMATE_TRAP:
                 clearAnimateTrap();
                 break;
-            case 24:
+            case STATE_ANIMATE_FLOWER:
                 clearAnimateFlower();
                 break;
-            case 25:
+            case STATE_ANIMATE_CLAW:
                 clearAnimateClaw();
                 break;
-            case 30:
+            case STATE_HAND_SCORE:
                 clearHandScore();
                 break;
-            case 31:
+            case STATE_ANIMATE_HAND_WON:
                 clearAnimateHandWon();
                 break;
-            case 40:
+            case STATE_JACKPOT_SPINNER:
                 cleanJackpot();
                 break;
-            case 41:
+            case STATE_PAUSE_MENU:
                 cleanMenu();
                 break;
             default:
@@ -4691,71 +4691,71 @@ private int addY=0, curY=0;
         state = st;
         try {
             switch (state) {
-                case 10:
+                case STATE_PREGAME_START:
                     LOOP_INTERVAL = 50;
                     initPreGame();
                     leftKey = "";
                     rightKey = "";
                     leftKey = rightKey = "";
                     break;
-                case 11:
+                case STATE_PREPUZZLE_START:
                     LOOP_INTERVAL = 20;
                     canClick = true;
                     initPrePuzzle();
                     break;
-                case 12:
+                case STATE_PUZZLE_START:
                     leftKey = "MENU";
                     rightKey = "";
                     break;
-                case 13:
+                case STATE_PUZZLE_QUIT:
                     leftKey = "YES";
                     rightKey = "NO";
                     break;
-                case 20:
+                case STATE_ANIMATE_STONE:
                     leftKey = rightKey = "";
                     initAnimateStone();
                     break;
-                case 21:
+                case STATE_ANIMATE_FIRE:
                     leftKey = rightKey = "";
                     initAnimateFire();
                     break;
-                case 22:
+                case STATE_ANIMATE_SPRING:
                     leftKey = rightKey = "";
                     initAnimateSpring();
                     break;
-                case 23:
+                case STATE_ANIMATE_TRAP:
                     leftKey = rightKey = "";
                     initAnimateTrap();
                     break;
-                case 24:
+                case STATE_ANIMATE_FLOWER:
                     leftKey = rightKey = "";
                     initAnimateFlower();
                     break;
-                case 25:
+                case STATE_ANIMATE_CLAW:
                     leftKey = rightKey = "";
                     initAnimateClaw();
                     break;
-                case 30:
+                case STATE_HAND_SCORE:
                     leftKey = rightKey = "";
                     initHandScore();
                     break;
-                case 31:
+                case STATE_ANIMATE_HAND_WON:
                     initAnimateHandWon();
                     break;
-                case 40:
+                case STATE_JACKPOT_SPINNER:
                     initJackpotSpinner();
                     break;
-                case 41:
+                case STATE_PAUSE_MENU:
                     LOOP_INTERVAL = 50;
                     initPauseMenu();
                     leftKey = "OK";
                     rightKey = "";
                     break;
-                case 43:
+                case STATE_GAME_WON:
                     leftKey = "";
                     initGameWon();
                     break;
-                case 42:
+                case STATE_GAME_CONTINUE:
                     leftKey = "MENU";
                     rightKey = "";
                     break;
@@ -6756,7 +6756,7 @@ private int addY=0, curY=0;
 					leftKey = "OK";
 					rightKey = "";
 					pause();
-					setState((byte) 41);
+					setState(STATE_PAUSE_MENU);
 				} else {
 					STATE = 50;
 					setStateString(STATE);
@@ -7112,7 +7112,7 @@ private int addY=0, curY=0;
 					STATE = 51;
 					bGotSpinnerFromServer = false;
 					releaseMenu();
-					setState((byte) 43);
+					setState(STATE_GAME_WON);
 					
 				} else {
 					setStateString(tempState);
@@ -7251,7 +7251,7 @@ private int addY=0, curY=0;
 				bGotSpinnerFromServer = false;
 
 			}
-			setState((byte) 40);
+			setState(STATE_JACKPOT_SPINNER);
 			// STATE is set after setState(40), so it reads 51 whatever setState left in it.
 			STATE = 51;
 		} else if (connectState == 8) {
