@@ -344,7 +344,7 @@ public static String scp;
             int balance = dataBlock.getInt();
             // The balance from the server replaces the stored account token count.
             GMain.saveID(GMain.tokenInAccountNo, (new StringBuffer()).append("").append(balance).toString());
-            GMain.tpint = balance;
+            GMain.accountBalance = balance;
             dataLen += 4;
             int get = dataBlock.getInt();
             // The second int, the tokens the server took, is subtracted from the stored phone token

@@ -33,7 +33,7 @@ public class GMain extends Canvas implements Runnable, CommandListener
 	private static boolean isRunning, isPausing;
 	public static boolean isPainting;
 	public static boolean bFromPause;
-	public static int tpint;
+	public static int accountBalance;
 	public static String[] textString;
 	private int leftBT = 0, rightBT = 0, pressT = 0;
 	private int allHeight;
