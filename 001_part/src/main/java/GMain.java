@@ -145,7 +145,7 @@ public static int xEffCur, yEffCur;
 private static int nAnimFrame;
 
 
-private static int rap = 0;
+private static int treasureNameScroll = 0;
 
 private static final byte STATE_PREGAME_START = 10;
 private static final byte STATE_PREPUZZLE_START = 11;
@@ -3426,14 +3426,14 @@ private int addY=0, curY=0;
 					// long names scroll inside the frame
 					if (strGoldenTreasure[treasureId].length() > strGoldenTreasure[9]
 							.length()) {
-						rap++;
-						if (rap == 500) {
-							rap = 0;
+						treasureNameScroll++;
+						if (treasureNameScroll == 500) {
+							treasureNameScroll = 0;
 						}
 						g.setClip(SCR_WIDTH / 2 - (imgAnimWall1.getWidth() / 2) + 4, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, imgAnimWall1.getWidth() - 8, fontHeight + 3);
 						// Anchor 0 is top-left. The text starts at the frame's width and moves
 						// left one pixel per frame, restarting after 500.
-						g.drawString(strGoldenTreasure[treasureId],imgAnimWall1.getWidth() - rap, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, 0);
+						g.drawString(strGoldenTreasure[treasureId],imgAnimWall1.getWidth() - treasureNameScroll, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, 0);
 					} else {
 						g.drawString(strGoldenTreasure[treasureId]
 								, SCR_WIDTH / 2, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, Graphics.TOP | Graphics.HCENTER);
