@@ -127,10 +127,10 @@ private int num;
 private static int page;
 private static boolean showScoreTable = true;
 public static boolean pause = false;
-public static byte tkstp = 30;
+public static byte tokensBeforePuzzleNo = 30;
 public static int showCon = 0;
 public static int sdStr = 11;
-public static int reach, tkstemp;
+public static int reach, tokensBeforePuzzle;
 public static boolean init = true;
 public static boolean drawGold1 = false, drawGold2 = false, drawGold3 = false;
 public static int goldPile1, goldPile2, goldPile3;
@@ -798,8 +798,8 @@ private int addY=0, curY=0;
 
 	private static void inputAnimateHandWon(){
 		if(bAnimEnd){
-			saveID(tkstp,tkstemp+""); 
-			int Total=getIntStore(tokenInPhoneNo)+BackGround.tokensGame+nJackpot-getIntStore(tkstp);
+			saveID(tokensBeforePuzzleNo,tokensBeforePuzzle+""); 
+			int Total=getIntStore(tokenInPhoneNo)+BackGround.tokensGame+nJackpot-getIntStore(tokensBeforePuzzleNo);
 			saveID(tokenInPhoneNo,Total+""); 
 			if(gameStep==2||gameStep==4)
 			{
@@ -1184,9 +1184,9 @@ private int addY=0, curY=0;
 							if (stackCards.size() == 0) {
 								bg.tokensGame += (treasureTokens + bg.tokensHand);
 
-								saveID(tkstp, tkstemp + "");
+								saveID(tokensBeforePuzzleNo, tokensBeforePuzzle + "");
 								int Total = getIntStore(tokenInPhoneNo)
-										+ bg.tokensGame + nJackpot - getIntStore(tkstp);
+										+ bg.tokensGame + nJackpot - getIntStore(tokensBeforePuzzleNo);
 								saveID(tokenInPhoneNo, Total + "");
 								
 								winsInRow = 0;
@@ -4868,7 +4868,7 @@ private int addY=0, curY=0;
 
     private static void initPrePuzzle() {
         // Keeps the token count as it was before this puzzle.
-        tkstemp = BackGround.tokensGame;
+        tokensBeforePuzzle = BackGround.tokensGame;
         // This runs after setState sets LOOP_INTERVAL to 20 for state 11, so 50 is the value that
         // stays.
         LOOP_INTERVAL = 50;
