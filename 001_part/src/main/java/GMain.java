@@ -246,7 +246,7 @@ private static Image menuCircle,menuTitle,arrowUp,arrowDown,arrowUp1,arrowDown1,
 private static Image playOn,playOff,statOn,statOff,optionOn,optionOff,helpOn,helpOff,aboutOn,aboutOff,moreOn,moreOff,exitOn,exitOff;
 private static Image gp,op,st,si,ab,siout,siout1,gp1,op1,st1,si1,ab1,lg,lg1,sd,sd1,ac,ac1;
 private static Image male,female, male1, female1,cont,cont1,hp,hp1,ud,ud1,kbg;
-public static boolean sc=false;
+public static boolean signedIn=false;
 private int inet=0;
 private static Image[] e, p, menuList;
 private byte menuListIndex=0, menuListStart=5;
@@ -722,7 +722,7 @@ private int addY=0, curY=0;
 
 	private static void inputScoreTable() {
 		
-		if(!sc){
+		if(!signedIn){
 			
 			setState(STATE_PREGAME_START);
 			return;
@@ -810,7 +810,7 @@ private int addY=0, curY=0;
 				
 				gameStep = 0;
 				saveID(gameStepNo,gameStep+""); 
-				if(sc){
+				if(signedIn){
 					
 					main = Connect.getInstance();
 			
@@ -2257,7 +2257,7 @@ private int addY=0, curY=0;
 			
 			// Without sign-in this paint sets nJackpot to 0, so the total equals the game tokens.
 			// For example, 120 tokens and a jackpot of 50 give 170 signed in and 120 otherwise.
-			if(sc){
+			if(signedIn){
 				g.drawString("" + nJackpot, rightX, y, Graphics.RIGHT
 						| Graphics.TOP);
 			}
@@ -2276,7 +2276,7 @@ private int addY=0, curY=0;
 					Graphics.RIGHT | Graphics.TOP);
 			
 			// The three-line notice pushes "Press Any Key" down to the fourth row.
-			if(!sc){
+			if(!signedIn){
 				g.drawString("You won! You have not", SCR_WIDTH / 2, y
 						+ fontHeight * 1, Graphics.HCENTER | Graphics.TOP);
 				g.drawString("signed in so you can", SCR_WIDTH / 2, y
@@ -6002,10 +6002,10 @@ private int addY=0, curY=0;
 				for (int i = 1; i < 5; i++) {
 					stringY += frameText.drawStr(frameString[i], g, 2, stringY);
 				}
-				if (sc) {
+				if (signedIn) {
 					stringY += frameText.drawStr(frameString[5], g, 2, stringY);
 				}
-				if (sc) {
+				if (signedIn) {
 					g.drawImage(ud1, (WIDTH - ud1.getWidth()) / 2, frameText.fontHeight * 9, Graphics.TOP | Graphics.LEFT);
 				}
 				drawSoftKey(g);
@@ -6018,7 +6018,7 @@ private int addY=0, curY=0;
 				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
 				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
-				if (sc) {
+				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
 					frameText.drawStr("Name", g, (WIDTH - frameText.sWidth("Name")) / 2, frameText.fontHeight * 3);
 					frameText.drawStr("Score", g, WIDTH - frameText.sWidth("Score"), frameText.fontHeight * 3);
@@ -6063,7 +6063,7 @@ private int addY=0, curY=0;
 				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
 				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
-				if (sc) {
+				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
 					frameText.drawStr("Name", g, (WIDTH - frameText.sWidth("Name")) / 2, frameText.fontHeight * 3);
 					frameText.drawStr("Score", g, WIDTH - frameText.sWidth("Score"), frameText.fontHeight * 3);
@@ -6121,13 +6121,13 @@ private int addY=0, curY=0;
 					}
 				}
 				if (optionIndex == 1) {
-					if (!sc) {
+					if (!signedIn) {
 						g.drawImage(si1, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.drawImage(siout1, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					}
 				} else if (optionIndex != 1) {
-					if (!sc) {
+					if (!signedIn) {
 						g.drawImage(si, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.drawImage(siout, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
@@ -6918,13 +6918,13 @@ private int addY=0, curY=0;
 				STATE = 34;
 				setStateString(STATE);
 			} else if (k == -5 || keyCode == Canvas.FIRE) {
-				if (frameIndex == 0 && sc == true) {
+				if (frameIndex == 0 && signedIn == true) {
 					tempState = STATE;
 					STATE = 98;
 					setStateString(STATE);
 					Connect.connectFinished = false;
 					loginNstats();
-				} else if (frameIndex == 1 && sc == true) {
+				} else if (frameIndex == 1 && signedIn == true) {
 					tempState = STATE;
 					STATE = 98;
 					setStateString(STATE);
@@ -6936,7 +6936,7 @@ private int addY=0, curY=0;
 				setStateString(STATE);
 			}
 			
-			if(sc == true){
+			if(signedIn == true){
 				if(keyCode == Canvas.UP){
 					if(frameIndex < 0){
 						frameIndex = 0;	
@@ -6987,13 +6987,13 @@ private int addY=0, curY=0;
 						soundOption = 0;
 					}
 				} else if (optionIndex == 1) {
-					if(sc == false){
+					if(signedIn == false){
 						STATE = 3;
 						setStateString(STATE);
 					} else {
 						// Sign out clears the stored sign-in flag, name, password and session id,
 						// then stays on the options screen.
-						sc = false;
+						signedIn = false;
 						saveID(SignInInfor,"");
 						saveID(userNameNo,"");
 						saveID(userPasswordNo,"");
@@ -7133,11 +7133,11 @@ private int addY=0, curY=0;
 			// An empty stored user name means no saved sign-in, so go to the login screen.
 			// Otherwise mark signed in and start the game directly.
 			if (getStore(userNameNo).equals("") == true){
-				sc = false;
+				signedIn = false;
 				STATE = 2;
 				setStateString(STATE);
 			} else {
-				sc = true;
+				signedIn = true;
 				STATE = 51;
 				setStateString(STATE);
 				gameStart();
@@ -7337,7 +7337,7 @@ private int addY=0, curY=0;
 				break;
 			case 4: // Login
 				frameIndex = 0;
-				sc = true;
+				signedIn = true;
 				frameString[0] = "You have successfully logged in to Pogo as";
 				frameString[1] = "[ Reset Sign in ]";
 				frameString[2] = "Your screen name and password will be stored for future use.";
@@ -7659,7 +7659,7 @@ private int addY=0, curY=0;
 					recordShow[i * 2] = getStore((byte) (dailyHighScoreNameNo0 + i));
 					recordShow[i * 2 + 1] = getStore((byte) (dailyHighScoreNo0 + i));
 				}
-				if (!sc) {
+				if (!signedIn) {
 					frameString[0] = "Daily High Scores";
 					frameString[1] = "You must sign in to use this feature.";
 					leftKey = "MENU";
@@ -7679,7 +7679,7 @@ private int addY=0, curY=0;
 					recordShow[i * 2] = getStore((byte) (weeklyHighScoreNameNo0 + i));
 					recordShow[i * 2 + 1] = getStore((byte) (weeklyHighScoreNo0 + i));
 				}
-				if (!sc) {
+				if (!signedIn) {
 					frameString[0] = "Weekly High Scores";
 					frameString[1] = "You must sign in to use this feature.";
 					leftKey = "MENU";
@@ -7998,11 +7998,11 @@ private int addY=0, curY=0;
 				    		// With no stored user name the menu opens (state 2). Otherwise play
 				    		// starts straight away (state 51).
 				    		if(getStore(userNameNo).equals("")){
-				    			sc = false;
+				    			signedIn = false;
 				    			STATE = 2; 
 				    			GMain.setStateString(STATE);
 				    		}else{
-				    			sc = true;
+				    			signedIn = true;
 				    			STATE = 51; 
 				    			GMain.setStateString(STATE);
 				    			gameStart();

@@ -62,7 +62,7 @@ public class OnlineTest {
 		phone.call("GMain", "saveID", (byte) 1, name);
 		phone.call("GMain", "saveID", (byte) 2, password);
 		phone.call("GMain", "saveID", (byte) 20, "" + tokens);
-		phone.set("GMain", "sc", true);
+		phone.set("GMain", "signedIn", true);
 	}
 
 	@Test

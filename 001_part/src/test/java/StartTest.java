@@ -32,7 +32,7 @@ public class StartTest {
 		phone.call("GMain", "saveID", (byte) 1, "player");
 		phone = phone.restart();
 		waitScreen(51);
-		assertTrue(phone.getBool("GMain", "sc"));
+		assertTrue(phone.getBool("GMain", "signedIn"));
 	}
 
 	@Test
