@@ -3140,7 +3140,7 @@ private int addY=0, curY=0;
 			
 			bg.paintBg(g, barPos[3], yFire - 4, wFire, hFire + 4);
 			
-			// 前三帧逐帧播放火焰，之后停在第三帧 
+			// The fire plays frame by frame for the first three frames, then stays on the third. 
 			if(littleAnimFrame < 3) {
 				
 				g.setClip(barPos[3], yFire, wFire, hFire);
@@ -5236,7 +5236,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 3:
-			case 10:// 登陆注册画面
+			case 10:// sign-in and registration screen
 				stringY = frameText.fontHeight + 4;
 				g.setClip(0, HEIGHT - fontSize, WIDTH, fontSize);
 				g.drawImage(kbg, 0, 0, 0);
@@ -5258,12 +5258,12 @@ private int addY=0, curY=0;
 					stringY += frameText.fontHeight;
 					stringY -= 12;
 					stringY += frameText.drawStr(frameString[1], g, 5, stringY);
-					// 白框
+					// white box
 					g.setColor(0xffffff);
 					// Input boxes are 130 px wide and centred, and rollLine lifts them by whole
 					// text lines.
 					g.fillRect((WIDTH - 130) / 2, stringY - rollLine * frameText.fontHeight, 130, fontSize);
-					// 选中时边框闪烁
+					// the border blinks while selected
 					if (frameIndex == 0) {
 						// genderFlash picks white or black for the focus border, so toggling it
 						// makes the focused item blink.
@@ -5292,10 +5292,10 @@ private int addY=0, curY=0;
 
 					g.setClip(0, 0, WIDTH, HEIGHT);
 					stringY += frameText.drawStr(frameString[2], g, 5, stringY);
-					// 白框
+					// white box
 					g.setColor(0xffffff);
 					g.fillRect((WIDTH - 130) / 2, stringY - rollLine * frameText.fontHeight, 130, fontSize);
-					// 选中时边框闪烁
+					// the border blinks while selected
 					if (frameIndex == 1) {
 						if (genderFlash) {
 							g.setColor(0xffffff);
@@ -5346,7 +5346,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 4:// 验证成功
+			case 4:// sign-in succeeded
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5355,7 +5355,7 @@ private int addY=0, curY=0;
 
 				stringY += frameText.drawStr(frameString[2], g, 5, stringY);
 
-				// 画选中
+				// draw the selection
 				if (frameIndex == 0) {
 					g.drawImage(playOn, (WIDTH - playOff.getWidth()) / 2, stringY, Graphics.TOP | Graphics.LEFT);
 				}
@@ -5374,7 +5374,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 6:// 年龄控制
+			case 6:// age check
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5382,7 +5382,7 @@ private int addY=0, curY=0;
 
 				stringY += fontSize;
 				stringY += frameText.drawStr(frameString[1], g, 5, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				// The month and day boxes are 1.5 font heights wide and the year box 3, with 5 px
 				// gaps. With fontSize 16 the month is at x 5 width 24, the day at x 34 width 24
@@ -5474,18 +5474,18 @@ private int addY=0, curY=0;
 				// sideways as the flag toggles.
 				if (genderFlash && frameIndex == 3) {
 					g.drawImage(arrowLeft, (WIDTH - frameText.sWidth(frameString[3])) / 2 - stringWidth("<") - 15 - 1,
-							stringY, Graphics.TOP | Graphics.LEFT);// 左箭头
+							stringY, Graphics.TOP | Graphics.LEFT);// left arrow
 				} else if (!genderFlash && frameIndex == 3) {
 					g.drawImage(arrowLeft, (WIDTH - frameText.sWidth(frameString[3])) / 2 - stringWidth("<") - 15,
-							stringY, Graphics.TOP | Graphics.LEFT);// 左箭头
+							stringY, Graphics.TOP | Graphics.LEFT);// left arrow
 				}
 
 				if (genderFlash && frameIndex == 3) {
 					g.drawImage(arrowRight, (WIDTH + frameText.sWidth(frameString[3])) / 2 + 30 + 1, stringY,
-							Graphics.TOP | Graphics.LEFT);// 右箭头
+							Graphics.TOP | Graphics.LEFT);// right arrow
 				} else if (!genderFlash && frameIndex == 3) {
 					g.drawImage(arrowRight, (WIDTH + frameText.sWidth(frameString[3])) / 2 + 30, stringY,
-							Graphics.TOP | Graphics.LEFT);// 右箭头
+							Graphics.TOP | Graphics.LEFT);// right arrow
 				}
 
 				if (forbidAge) {
@@ -5507,7 +5507,7 @@ private int addY=0, curY=0;
 						&& enterText2 != "" && enterText3 != "")
 					break;
 
-				// 输入不完整时遮住左侧软键
+				// cover the left softkey while the input is incomplete
 				g.setClip(0, HEIGHT - fontSize, WIDTH / 2, fontSize);
 				g.drawImage(kbg, 0, 0, 0);
 				break;
@@ -5522,7 +5522,7 @@ private int addY=0, curY=0;
 				// The "@" goes between the two boxes at x 70, 8 px below the current line.
 				stringY += frameText.drawStr("@", g, 70, stringY + 8);
 				stringY = stringY - fontSize + 10;
-				// 白框
+				// white box
 				g.fillRect(5, stringY, 65, fontSize);
 				g.fillRect(80, stringY, 70, fontSize);
 				g.setClip(5, stringY, 65, fontSize);
@@ -5534,7 +5534,7 @@ private int addY=0, curY=0;
 				g.drawString(enterText2, 83 - emailX2, stringY, 20);
 				g.setClip(0, 0, WIDTH, HEIGHT);
 
-				// 选中框闪烁
+				// the selection box blinks
 				if (inet == 0) {
 					g.setColor(0xffffff);
 					inet = 1;
@@ -5557,7 +5557,7 @@ private int addY=0, curY=0;
 				stringY += fontSize;
 				stringY += frameText.drawStr(frameString[4], g, 5, stringY - 6);
 
-				// 正方形
+				// square
 				g.setColor(0xffffff);
 				// The check box sits at x 5, and the tick is drawn as two short lines only while
 				// checkBox is set.
@@ -5601,7 +5601,7 @@ private int addY=0, curY=0;
 				stringY += frameText.drawStr(frameString[0], g, 5, stringY);
 				stringY += frameText.drawStr(frameString[1], g, 5, stringY);
 
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect((WIDTH - 130) / 2, stringY, 130, fontSize);
 				g.setColor(0x000000);
@@ -5623,7 +5623,7 @@ private int addY=0, curY=0;
 				stringY = stringY + fontSize + 2;
 				stringY += frameText.drawStr(frameString[2], g, 5, stringY);
 
-				// 整个password白框
+				// white box for the whole password
 				g.setColor(0xffffff);
 				g.fillRect((WIDTH - 130) / 2, stringY, 130, fontSize);
 
@@ -5664,7 +5664,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 9:
-			case 14:// 昵称选择
+			case 14:// screen name choice
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5701,7 +5701,7 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY += frameText.drawStr(frameString[0], g, 5, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 0) {
@@ -5727,7 +5727,7 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY += frameText.drawStr(frameString[1], g, 2, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 0) {
@@ -5736,7 +5736,7 @@ private int addY=0, curY=0;
 				}
 				stringY += fontSize + 2;
 				stringY += frameText.drawStr(frameString[2], g, 2, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 1) {
@@ -5771,7 +5771,7 @@ private int addY=0, curY=0;
 					g.drawImage(si, (WIDTH - si.getWidth()) / 2, 25 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(lg, (WIDTH - lg.getWidth()) / 2, 25 + fontSize * 5, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(ab, (WIDTH - ab.getWidth()) / 2, 25 + fontSize * 6, Graphics.TOP | Graphics.LEFT);
-					// 画选中
+					// draw the selection
 					if (frameIndex == 0) {
 						g.drawImage(gp1, (WIDTH - gp1.getWidth()) / 2, 25 + fontSize * 1, Graphics.TOP | Graphics.LEFT);
 					}
@@ -5875,7 +5875,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 50: {
-				// 菜单项间距与列表起始位置
+				// menu item spacing and list start position
 				int itemHeight = helpOff.getHeight() * 3 / 2;
 				int menuTop = 86 - itemHeight;
 				g.setColor(0x72C2FF);
@@ -5930,7 +5930,7 @@ private int addY=0, curY=0;
 						menuTop + (12 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(exitOff, (WIDTH - exitOff.getWidth()) / 2,
 						menuTop + (13 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
-				// 画选中
+				// draw the selection
 				if (menuListStart == 5) {
 					g.drawImage(playOn, (WIDTH - playOn.getWidth()) / 2,
 							menuTop + (7 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
@@ -5995,8 +5995,8 @@ private int addY=0, curY=0;
 				g.drawImage(kbg, 0, 0, 0);
 
 				stringY = 6;
-				g.drawImage(arrowLeft, (WIDTH - 68) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 56) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 68) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 56) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
 				stringY = frameText.fontHeight * 2;
 				for (int i = 1; i < 5; i++) {
@@ -6015,8 +6015,8 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = 2;
-				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
 				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
@@ -6060,8 +6060,8 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = 6;
-				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
 				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
@@ -6145,9 +6145,9 @@ private int addY=0, curY=0;
 							Graphics.TOP | Graphics.LEFT);
 				}
 				g.drawImage(arrowLeft, WIDTH / 2 - stringWidth("YES") - 7 + leftBT, HEIGHT - fontSize * 3 - 15,
-						Graphics.TOP | Graphics.LEFT);// 左箭头
+						Graphics.TOP | Graphics.LEFT);// left arrow
 				g.drawImage(arrowRight, WIDTH / 2 + stringWidth("YES") + rightBT, HEIGHT - fontSize * 3 - 15,
-						Graphics.TOP | Graphics.LEFT);// 右箭头
+						Graphics.TOP | Graphics.LEFT);// right arrow
 				// frameIndex 0 shows YES and any other value NO. The arrows are spaced by the
 				// width of "YES" either way.
 				if (frameIndex == 0) {
@@ -6174,7 +6174,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 98:// connecting 提示，每帧多一个点
+			case 98:// connecting notice, one more dot per frame
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				g.setColor(255, 255, 255);
