@@ -886,18 +886,18 @@ private int addY=0, curY=0;
 		
 		byte index = currentPyramidCard.index;
 		switch(inputPressed){
-			case 4:
+			case INPUT_DOWN:
 			case Canvas.KEY_NUM2: 
 				
 				if (bCardMoveEnd && canClick) {
 					drawCard();
 				}
 				break;
-		case 5: if(!detectPuzzleWin()) selectNextCard(index,-1);
+		case INPUT_LEFT: if(!detectPuzzleWin()) selectNextCard(index,-1);
 			break;
-		case 6:if(!detectPuzzleWin()) selectNextCard(index,1);
+		case INPUT_RIGHT:if(!detectPuzzleWin()) selectNextCard(index,1);
 			break;
-		case 7:
+		case INPUT_FIRE:
 		case 20:
 				if (bCardMoveEnd && canClick) {
 					
@@ -2569,7 +2569,7 @@ private int addY=0, curY=0;
 		}
 		// Changing option according to keyPressed
 		switch (inputPressed) {
-			case 3:
+			case INPUT_UP:
 				// Java's % keeps the sign, so 0 - 1 gives -1 here, and that wraps to the last
 				// item. Moving down from the last item wraps to 0.
 				nMenuSelected = (byte) ((nMenuSelected - 1) % strPauseMenu.length);
@@ -2577,7 +2577,7 @@ private int addY=0, curY=0;
 					nMenuSelected = (byte) (strPauseMenu.length - 1);
 				}
 				break;
-			case 4:
+			case INPUT_DOWN:
 				nMenuSelected = (byte) ((nMenuSelected + 1) % strPauseMenu.length);
 				break;
 			default:
@@ -7935,11 +7935,11 @@ private int addY=0, curY=0;
 			    		try{
 				    		// -1 means no pending input. Resetting here makes each key event run
 				    		// gameInput once.
-				    		if (inputPressed != -1 || inputReleased != -1)
+				    		if (inputPressed != INPUT_NONE || inputReleased != INPUT_NONE)
 							{
 								gameInput();
-								inputPressed = -1;
-								inputReleased = -1;
+								inputPressed = INPUT_NONE;
+								inputReleased = INPUT_NONE;
 			
 							}			
 							gameLogic();
