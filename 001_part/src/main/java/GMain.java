@@ -130,7 +130,7 @@ public static boolean pause = false;
 public static byte tokensBeforePuzzleNo = 30;
 public static int showCon = 0;
 public static int sdStr = 11;
-public static int reach, tokensBeforePuzzle;
+public static int emptyStackFrames, tokensBeforePuzzle;
 public static boolean init = true;
 public static boolean drawGold1 = false, drawGold2 = false, drawGold3 = false;
 public static int goldPile1, goldPile2, goldPile3;
@@ -1152,7 +1152,7 @@ private int addY=0, curY=0;
 					stackCards.addElement(currentStackCard);
 					
 					bShowNew = false;
-					reach = 0;
+					emptyStackFrames = 0;
 					bRepaintNewBack = true;
 					
 				}
@@ -3743,12 +3743,12 @@ private int addY=0, curY=0;
 					}
 					else
 					{
-						// paintNew(g,true) runs only on the frame reach becomes exactly 30. Later
+						// paintNew(g,true) runs only on the frame this count becomes exactly 30. Later
 						// frames increment past it and draw nothing.
-						reach++;
-						if(reach == 30)
+						emptyStackFrames++;
+						if(emptyStackFrames == 30)
 						{
-							reach = 30;
+							emptyStackFrames = 30;
 							bg.paintNew(g,true);
 						}
 					}
@@ -4904,7 +4904,7 @@ private int addY=0, curY=0;
         bCanUndo = false;
         bRepaintUndo = false;
         bShowNew = false;
-        reach = 0;
+        emptyStackFrames = 0;
         bProcessDrawCard = true;
         littleAnimFrame = 0;
         bGameContinue = false;
