@@ -33,7 +33,7 @@ public class GMain extends Canvas implements Runnable, CommandListener
 	private static boolean isRunning, isPausing;
 	public static boolean isPainting;
 	public static boolean bFromPause;
-	public static int tpint;
+	public static int accountBalance;
 	public static String[] textString;
 	private int leftBT = 0, rightBT = 0, pressT = 0;
 	private int allHeight;
@@ -127,10 +127,10 @@ private int num;
 private static int page;
 private static boolean showScoreTable = true;
 public static boolean pause = false;
-public static byte tkstp = 30;
+public static byte tokensBeforePuzzleNo = 30;
 public static int showCon = 0;
 public static int sdStr = 11;
-public static int reach, tkstemp;
+public static int emptyStackFrames, tokensBeforePuzzle;
 public static boolean init = true;
 public static boolean drawGold1 = false, drawGold2 = false, drawGold3 = false;
 public static int goldPile1, goldPile2, goldPile3;
@@ -145,7 +145,7 @@ public static int xEffCur, yEffCur;
 private static int nAnimFrame;
 
 
-private static int rap = 0;
+private static int treasureNameScroll = 0;
 
 private static final byte STATE_PREGAME_START = 10;
 private static final byte STATE_PREPUZZLE_START = 11;
@@ -246,7 +246,7 @@ private static Image menuCircle,menuTitle,arrowUp,arrowDown,arrowUp1,arrowDown1,
 private static Image playOn,playOff,statOn,statOff,optionOn,optionOff,helpOn,helpOff,aboutOn,aboutOff,moreOn,moreOff,exitOn,exitOff;
 private static Image gp,op,st,si,ab,siout,siout1,gp1,op1,st1,si1,ab1,lg,lg1,sd,sd1,ac,ac1;
 private static Image male,female, male1, female1,cont,cont1,hp,hp1,ud,ud1,kbg;
-public static boolean sc=false;
+public static boolean signedIn=false;
 private int inet=0;
 private static Image[] e, p, menuList;
 private byte menuListIndex=0, menuListStart=5;
@@ -722,9 +722,9 @@ private int addY=0, curY=0;
 
 	private static void inputScoreTable() {
 		
-		if(!sc){
+		if(!signedIn){
 			
-			setState((byte) 10);
+			setState(STATE_PREGAME_START);
 			return;
 		}
 		
@@ -740,18 +740,18 @@ private int addY=0, curY=0;
 			page=0;
 	    	Connect.updateRatingStatsMessage = null;
 	    	
-	    	setState((byte) 10);
+	    	setState(STATE_PREGAME_START);
 	    	
 		}
 		showScoreTable = true;
 		
-		setState((byte) 10);
+		setState(STATE_PREGAME_START);
 		
 	}
 	
 	public static void gameInit(){
 		
-        setState((byte) 10);
+        setState(STATE_PREGAME_START);
         
 	}
 	
@@ -759,15 +759,15 @@ private int addY=0, curY=0;
 		
 		switch(state){
 		
-			case 10:        inputPreGameStart(); break;
-			case 12:
-			case 42: 	   inputPuzzleStart(); break;
-			case 13: 	   inputPuzzleQuit(); break;
-			case 30:	   inputHandScore(); break;
-			case 31:	   inputAnimateHandWon(); break;
-			case 40: inputJackpotSpinner(); break;	
-			case 41:	   inputPauseMenu(); break;
-			case 43: inputGameWon(); break;
+			case STATE_PREGAME_START:        inputPreGameStart(); break;
+			case STATE_PUZZLE_START:
+			case STATE_GAME_CONTINUE: 	   inputPuzzleStart(); break;
+			case STATE_PUZZLE_QUIT: 	   inputPuzzleQuit(); break;
+			case STATE_HAND_SCORE:	   inputHandScore(); break;
+			case STATE_ANIMATE_HAND_WON:	   inputAnimateHandWon(); break;
+			case STATE_JACKPOT_SPINNER: inputJackpotSpinner(); break;	
+			case STATE_PAUSE_MENU:	   inputPauseMenu(); break;
+			case STATE_GAME_WON: inputGameWon(); break;
 			
 		}
 	
@@ -780,7 +780,7 @@ private int addY=0, curY=0;
 				
 		badJackpot = false;
 		
-		setState((byte) 43);
+		setState(STATE_GAME_WON);
 	}
 	
 
@@ -798,8 +798,8 @@ private int addY=0, curY=0;
 
 	private static void inputAnimateHandWon(){
 		if(bAnimEnd){
-			saveID(tkstp,tkstemp+""); 
-			int Total=getIntStore(tokenInPhoneNo)+BackGround.tokensGame+nJackpot-getIntStore(tkstp);
+			saveID(tokensBeforePuzzleNo,tokensBeforePuzzle+""); 
+			int Total=getIntStore(tokenInPhoneNo)+BackGround.tokensGame+nJackpot-getIntStore(tokensBeforePuzzleNo);
 			saveID(tokenInPhoneNo,Total+""); 
 			if(gameStep==2||gameStep==4)
 			{
@@ -810,18 +810,18 @@ private int addY=0, curY=0;
 				
 				gameStep = 0;
 				saveID(gameStepNo,gameStep+""); 
-				if(sc){
+				if(signedIn){
 					
 					main = Connect.getInstance();
 			
 					startSpin();}
 				else{
-					setState((byte) 43);	
+					setState(STATE_GAME_WON);	
 				}
 			} 	
 			else{
 				
-				setState((byte) 11);
+				setState(STATE_PREPUZZLE_START);
 			}
 		}
 			
@@ -830,7 +830,7 @@ private int addY=0, curY=0;
 	
 	private static void inputHandScore(){
 	
-		setState((byte) 31);
+		setState(STATE_ANIMATE_HAND_WON);
 		
 	}
 	
@@ -879,25 +879,25 @@ private int addY=0, curY=0;
 		
 		 if(keyCodePressed == SOFTKEY_LEFT ){
 			 
-				setState((byte) 41);
+				setState(STATE_PAUSE_MENU);
 				return;
 			}
 		
 		
 		byte index = currentPyramidCard.index;
 		switch(inputPressed){
-			case 4:
+			case INPUT_DOWN:
 			case Canvas.KEY_NUM2: 
 				
 				if (bCardMoveEnd && canClick) {
 					drawCard();
 				}
 				break;
-		case 5: if(!detectPuzzleWin()) selectNextCard(index,-1);
+		case INPUT_LEFT: if(!detectPuzzleWin()) selectNextCard(index,-1);
 			break;
-		case 6:if(!detectPuzzleWin()) selectNextCard(index,1);
+		case INPUT_RIGHT:if(!detectPuzzleWin()) selectNextCard(index,1);
 			break;
-		case 7:
+		case INPUT_FIRE:
 		case 20:
 				if (bCardMoveEnd && canClick) {
 					
@@ -977,9 +977,9 @@ private int addY=0, curY=0;
 	
 			switch(state){
 			
-				case 11:  setState((byte) 11); break;			
-				case 12: 
-				case 42: setState((byte) 41); break;
+				case STATE_PREPUZZLE_START:  setState(STATE_PREPUZZLE_START); break;			
+				case STATE_PUZZLE_START: 
+				case STATE_GAME_CONTINUE: setState(STATE_PAUSE_MENU); break;
 			
 			}
 			
@@ -987,20 +987,20 @@ private int addY=0, curY=0;
 		else{
 		
 		switch(state){
-			case 10: paintsnakebg = true; logicPreGameStart();break;
-			case 11: paintsnakebg = true; logicPrePuzzleStart(); break;
-			case 12: 
-					case 42:paintsnakebg=false;logicPuzzleStart(); break;
-			case 20: paintsnakebg = true;logicAnimateStone(); break;
-			case 21: paintsnakebg = true;logicAnimateFire(); break;
-			case 22: paintsnakebg = true;logicAnimateSpring(); break;
-			case 23: paintsnakebg = true;logicAnimateTrap(); break;
-			case 24: paintsnakebg = true;logicAnimateFlower(); break;
-			case 25: paintsnakebg = true;logicAnimateClaw(); break;
-			case 31: paintsnakebg = true;logicAnimateHandWon(); break;
-			case 40: paintsnakebg = true;logicJackpotSpinner(); break;
-			case 41: paintsnakebg = true;logicMenu(); break;
-			case 43: paintsnakebg = true; logicGameWon(); break;
+			case STATE_PREGAME_START: paintsnakebg = true; logicPreGameStart();break;
+			case STATE_PREPUZZLE_START: paintsnakebg = true; logicPrePuzzleStart(); break;
+			case STATE_PUZZLE_START: 
+					case STATE_GAME_CONTINUE:paintsnakebg=false;logicPuzzleStart(); break;
+			case STATE_ANIMATE_STONE: paintsnakebg = true;logicAnimateStone(); break;
+			case STATE_ANIMATE_FIRE: paintsnakebg = true;logicAnimateFire(); break;
+			case STATE_ANIMATE_SPRING: paintsnakebg = true;logicAnimateSpring(); break;
+			case STATE_ANIMATE_TRAP: paintsnakebg = true;logicAnimateTrap(); break;
+			case STATE_ANIMATE_FLOWER: paintsnakebg = true;logicAnimateFlower(); break;
+			case STATE_ANIMATE_CLAW: paintsnakebg = true;logicAnimateClaw(); break;
+			case STATE_ANIMATE_HAND_WON: paintsnakebg = true;logicAnimateHandWon(); break;
+			case STATE_JACKPOT_SPINNER: paintsnakebg = true;logicJackpotSpinner(); break;
+			case STATE_PAUSE_MENU: paintsnakebg = true;logicMenu(); break;
+			case STATE_GAME_WON: paintsnakebg = true; logicGameWon(); break;
 		}
 		}
 	}
@@ -1152,7 +1152,7 @@ private int addY=0, curY=0;
 					stackCards.addElement(currentStackCard);
 					
 					bShowNew = false;
-					reach = 0;
+					emptyStackFrames = 0;
 					bRepaintNewBack = true;
 					
 				}
@@ -1184,36 +1184,36 @@ private int addY=0, curY=0;
 							if (stackCards.size() == 0) {
 								bg.tokensGame += (treasureTokens + bg.tokensHand);
 
-								saveID(tkstp, tkstemp + "");
+								saveID(tokensBeforePuzzleNo, tokensBeforePuzzle + "");
 								int Total = getIntStore(tokenInPhoneNo)
-										+ bg.tokensGame + nJackpot - getIntStore(tkstp);
+										+ bg.tokensGame + nJackpot - getIntStore(tokensBeforePuzzleNo);
 								saveID(tokenInPhoneNo, Total + "");
 								
 								winsInRow = 0;
 								
 								switch (gameStep) {
 								case 0:
-									setState((byte) 20);
+									setState(STATE_ANIMATE_STONE);
 									playSound("trapboulder");
 									break;
 								case 1:
-									setState((byte) 21);
+									setState(STATE_ANIMATE_FIRE);
 									playSound("trapfire");
 									break;
 								case 2:
-									setState((byte) 22);
+									setState(STATE_ANIMATE_SPRING);
 									playSound("trapsproing");
 									break;
 								case 3:
-									setState((byte) 23);
+									setState(STATE_ANIMATE_TRAP);
 									playSound("trapdoorjim");
 									break;
 								case 4:
-									setState((byte) 24);
+									setState(STATE_ANIMATE_FLOWER);
 									playSound("trapeat");
 									break;
 								case 5:
-									setState((byte) 25);
+									setState(STATE_ANIMATE_CLAW);
 									playSound("trapbird");
 									break;
 								}
@@ -1900,13 +1900,13 @@ private int addY=0, curY=0;
 	{
 
 		if(showCon == 1)
-			setState((byte)11);
+			setState(STATE_PREPUZZLE_START);
 	}
 	public static void logicPrePuzzleStart()
 	{
 
 		if(indexCurrent == 53)
-			setState((byte)12);
+			setState(STATE_PUZZLE_START);
 
 	}
 	private static void logicPuzzleStart()
@@ -1925,7 +1925,7 @@ private int addY=0, curY=0;
 			{
 				maxHandTokens = bg.tokensHand;
 			}
-			setState((byte)30);
+			setState(STATE_HAND_SCORE);
 		}
 	}//end logicPuzzleStart()
 
@@ -1942,12 +1942,12 @@ private int addY=0, curY=0;
 				if(gameStep==2 && littleAnimFrame>3)
 				{
 					gameStep ++;
-					setState((byte)11);
+					setState(STATE_PREPUZZLE_START);
 				}
 				if(gameStep==4 && littleAnimFrame>=5)
 				{
 					gameStep ++;
-					setState((byte)11);
+					setState(STATE_PREPUZZLE_START);
 				}
 			}
 		}
@@ -2105,7 +2105,7 @@ private int addY=0, curY=0;
 		// screen.
 		switch(paintState)
 		{
-			case 10:
+			case STATE_PREGAME_START:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				
@@ -2113,95 +2113,95 @@ private int addY=0, curY=0;
 		
 				break;
 			}
-			case 11:
+			case STATE_PREPUZZLE_START:
 			{
 				GMain.LOOP_INTERVAL = 20;
 				paintPrePuzzleStart(g);
 				break;
 			}
-			case 12:			
-			case 42:
+			case STATE_PUZZLE_START:			
+			case STATE_GAME_CONTINUE:
 			{
 				GMain.LOOP_INTERVAL = 90;
 				
 				paintPuzzleStart(g);
 				break;
 			}			
-			case 13:
+			case STATE_PUZZLE_QUIT:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintPuzzleQuit(g);
 				break;
 			}
-			case 20:
+			case STATE_ANIMATE_STONE:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateStone(g);
 				break;
 			}
-			case 21:
+			case STATE_ANIMATE_FIRE:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateFire(g);
 				break;
 			}
-			case 22:
+			case STATE_ANIMATE_SPRING:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateSpring(g);
 				break;
 			}
-			case 23:
+			case STATE_ANIMATE_TRAP:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateTrap(g);
 				break;
 			}
-			case 24:
+			case STATE_ANIMATE_FLOWER:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateFlower(g);
 				break;
 			}
-			case 25:
+			case STATE_ANIMATE_CLAW:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				eraseSoftKey(g);
 				paintAnimateClaw(g);
 				break;
 			}
-			case 30:
+			case STATE_HAND_SCORE:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				eraseSoftKey(g);
 				paintHandScore(g);
 				break;
 			}
-			case 31:
+			case STATE_ANIMATE_HAND_WON:
 			{
 				GMain.LOOP_INTERVAL = 100;
 				paintAnimateHandWon(g);
 				break;
 			}
-			case 40:
+			case STATE_JACKPOT_SPINNER:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintJackpotSpinner(g);
 				break;
 			}
-			case 41:
+			case STATE_PAUSE_MENU:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintPauseMenu(g);
 
 				break;
 			}
-			case 43:
+			case STATE_GAME_WON:
 			{
 				GMain.LOOP_INTERVAL = 50;
 				paintGameWon(g);
@@ -2257,7 +2257,7 @@ private int addY=0, curY=0;
 			
 			// Without sign-in this paint sets nJackpot to 0, so the total equals the game tokens.
 			// For example, 120 tokens and a jackpot of 50 give 170 signed in and 120 otherwise.
-			if(sc){
+			if(signedIn){
 				g.drawString("" + nJackpot, rightX, y, Graphics.RIGHT
 						| Graphics.TOP);
 			}
@@ -2276,7 +2276,7 @@ private int addY=0, curY=0;
 					Graphics.RIGHT | Graphics.TOP);
 			
 			// The three-line notice pushes "Press Any Key" down to the fourth row.
-			if(!sc){
+			if(!signedIn){
 				g.drawString("You won! You have not", SCR_WIDTH / 2, y
 						+ fontHeight * 1, Graphics.HCENTER | Graphics.TOP);
 				g.drawString("signed in so you can", SCR_WIDTH / 2, y
@@ -2542,7 +2542,7 @@ private int addY=0, curY=0;
 				wRepaint = SCR_WIDTH;
 				hRepaint = SCR_HEIGHT;
 				bGameContinue = true;
-				setState((byte) 42);
+				setState(STATE_GAME_CONTINUE);
 			} else if (nMenuSelected == 1) {
 				init();
 				bFromPause=true;
@@ -2564,12 +2564,12 @@ private int addY=0, curY=0;
 				setStateString(31);
 				STATE=31;
 			} else if (nMenuSelected == 4) {
-				setState((byte) 13);
+				setState(STATE_PUZZLE_QUIT);
 			}
 		}
 		// Changing option according to keyPressed
 		switch (inputPressed) {
-			case 3:
+			case INPUT_UP:
 				// Java's % keeps the sign, so 0 - 1 gives -1 here, and that wraps to the last
 				// item. Moving down from the last item wraps to 0.
 				nMenuSelected = (byte) ((nMenuSelected - 1) % strPauseMenu.length);
@@ -2577,7 +2577,7 @@ private int addY=0, curY=0;
 					nMenuSelected = (byte) (strPauseMenu.length - 1);
 				}
 				break;
-			case 4:
+			case INPUT_DOWN:
 				nMenuSelected = (byte) ((nMenuSelected + 1) % strPauseMenu.length);
 				break;
 			default:
@@ -2609,7 +2609,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateClaw() {
 		// Frame 16 is where the four claw frames run out.
 		if (nAnimFrame == 16) {
-			setState((byte) 11);
+			setState(STATE_PREPUZZLE_START);
 		}
 	}
 
@@ -2703,7 +2703,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateFlower() {
 		// The flower animation ends at frame 34 and goes to state 11.
 		if (nAnimFrame == 34) {
-			setState((byte) 11);
+			setState(STATE_PREPUZZLE_START);
 		}
 	}  
 	
@@ -2832,7 +2832,7 @@ private int addY=0, curY=0;
 		// The end tick equals the upper bound of the paint window, so the last frame drawn is tick
 		// 19.
 		if(nAnimFrame == 20) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 
@@ -2926,7 +2926,7 @@ private int addY=0, curY=0;
 		
 	
 		if(nAnimFrame == 28) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 	}
@@ -3079,7 +3079,7 @@ private int addY=0, curY=0;
 	
 		// Matches the nAnimFrame < 22 guard in paintAnimateStone.
 		if(nAnimFrame == 22) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 
@@ -3111,7 +3111,7 @@ private int addY=0, curY=0;
 	private static void logicAnimateFire() {
 		
 		if(nAnimFrame == 34) {
-			GMain.setState((byte) 11);
+			GMain.setState(STATE_PREPUZZLE_START);
 		}
 		
 	}
@@ -3140,7 +3140,7 @@ private int addY=0, curY=0;
 			
 			bg.paintBg(g, barPos[3], yFire - 4, wFire, hFire + 4);
 			
-			// 前三帧逐帧播放火焰，之后停在第三帧 
+			// The fire plays frame by frame for the first three frames, then stays on the third. 
 			if(littleAnimFrame < 3) {
 				
 				g.setClip(barPos[3], yFire, wFire, hFire);
@@ -3202,7 +3202,7 @@ private int addY=0, curY=0;
 		
 		if(keyCodePressed == SOFTKEY_RIGHT) {
 			
-			GMain.setState((byte) 41);
+			GMain.setState(STATE_PAUSE_MENU);
 
 		}
 		
@@ -3426,14 +3426,14 @@ private int addY=0, curY=0;
 					// long names scroll inside the frame
 					if (strGoldenTreasure[treasureId].length() > strGoldenTreasure[9]
 							.length()) {
-						rap++;
-						if (rap == 500) {
-							rap = 0;
+						treasureNameScroll++;
+						if (treasureNameScroll == 500) {
+							treasureNameScroll = 0;
 						}
 						g.setClip(SCR_WIDTH / 2 - (imgAnimWall1.getWidth() / 2) + 4, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, imgAnimWall1.getWidth() - 8, fontHeight + 3);
 						// Anchor 0 is top-left. The text starts at the frame's width and moves
 						// left one pixel per frame, restarting after 500.
-						g.drawString(strGoldenTreasure[treasureId],imgAnimWall1.getWidth() - rap, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, 0);
+						g.drawString(strGoldenTreasure[treasureId],imgAnimWall1.getWidth() - treasureNameScroll, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, 0);
 					} else {
 						g.drawString(strGoldenTreasure[treasureId]
 								, SCR_WIDTH / 2, SCR_HEIGHT / 2 + (hImg / 2) + fontHeight - 3, Graphics.TOP | Graphics.HCENTER);
@@ -3743,12 +3743,12 @@ private int addY=0, curY=0;
 					}
 					else
 					{
-						// paintNew(g,true) runs only on the frame reach becomes exactly 30. Later
+						// paintNew(g,true) runs only on the frame this count becomes exactly 30. Later
 						// frames increment past it and draw nothing.
-						reach++;
-						if(reach == 30)
+						emptyStackFrames++;
+						if(emptyStackFrames == 30)
 						{
-							reach = 30;
+							emptyStackFrames = 30;
 							bg.paintNew(g,true);
 						}
 					}
@@ -4652,34 +4652,34 @@ private int addY=0, curY=0;
         // Here state still holds the state being left, so its resources are released before the
         // new one is initialised.
         switch (state) {
-            case 20:
+            case STATE_ANIMATE_STONE:
                 clearAnimateStone();
                 break;
-            case 21:
+            case STATE_ANIMATE_FIRE:
                 clearAnimateFire();
                 break;
-            case 22:
+            case STATE_ANIMATE_SPRING:
                 clearAnimateSpring();
                 break;
-            case 23:
+            case STATE_ANIMATE_TRAP:
                 clearAnimateTrap();
                 break;
-            case 24:
+            case STATE_ANIMATE_FLOWER:
                 clearAnimateFlower();
                 break;
-            case 25:
+            case STATE_ANIMATE_CLAW:
                 clearAnimateClaw();
                 break;
-            case 30:
+            case STATE_HAND_SCORE:
                 clearHandScore();
                 break;
-            case 31:
+            case STATE_ANIMATE_HAND_WON:
                 clearAnimateHandWon();
                 break;
-            case 40:
+            case STATE_JACKPOT_SPINNER:
                 cleanJackpot();
                 break;
-            case 41:
+            case STATE_PAUSE_MENU:
                 cleanMenu();
                 break;
             default:
@@ -4691,71 +4691,71 @@ private int addY=0, curY=0;
         state = st;
         try {
             switch (state) {
-                case 10:
+                case STATE_PREGAME_START:
                     LOOP_INTERVAL = 50;
                     initPreGame();
                     leftKey = "";
                     rightKey = "";
                     leftKey = rightKey = "";
                     break;
-                case 11:
+                case STATE_PREPUZZLE_START:
                     LOOP_INTERVAL = 20;
                     canClick = true;
                     initPrePuzzle();
                     break;
-                case 12:
+                case STATE_PUZZLE_START:
                     leftKey = "MENU";
                     rightKey = "";
                     break;
-                case 13:
+                case STATE_PUZZLE_QUIT:
                     leftKey = "YES";
                     rightKey = "NO";
                     break;
-                case 20:
+                case STATE_ANIMATE_STONE:
                     leftKey = rightKey = "";
                     initAnimateStone();
                     break;
-                case 21:
+                case STATE_ANIMATE_FIRE:
                     leftKey = rightKey = "";
                     initAnimateFire();
                     break;
-                case 22:
+                case STATE_ANIMATE_SPRING:
                     leftKey = rightKey = "";
                     initAnimateSpring();
                     break;
-                case 23:
+                case STATE_ANIMATE_TRAP:
                     leftKey = rightKey = "";
                     initAnimateTrap();
                     break;
-                case 24:
+                case STATE_ANIMATE_FLOWER:
                     leftKey = rightKey = "";
                     initAnimateFlower();
                     break;
-                case 25:
+                case STATE_ANIMATE_CLAW:
                     leftKey = rightKey = "";
                     initAnimateClaw();
                     break;
-                case 30:
+                case STATE_HAND_SCORE:
                     leftKey = rightKey = "";
                     initHandScore();
                     break;
-                case 31:
+                case STATE_ANIMATE_HAND_WON:
                     initAnimateHandWon();
                     break;
-                case 40:
+                case STATE_JACKPOT_SPINNER:
                     initJackpotSpinner();
                     break;
-                case 41:
+                case STATE_PAUSE_MENU:
                     LOOP_INTERVAL = 50;
                     initPauseMenu();
                     leftKey = "OK";
                     rightKey = "";
                     break;
-                case 43:
+                case STATE_GAME_WON:
                     leftKey = "";
                     initGameWon();
                     break;
-                case 42:
+                case STATE_GAME_CONTINUE:
                     leftKey = "MENU";
                     rightKey = "";
                     break;
@@ -4868,7 +4868,7 @@ private int addY=0, curY=0;
 
     private static void initPrePuzzle() {
         // Keeps the token count as it was before this puzzle.
-        tkstemp = BackGround.tokensGame;
+        tokensBeforePuzzle = BackGround.tokensGame;
         // This runs after setState sets LOOP_INTERVAL to 20 for state 11, so 50 is the value that
         // stays.
         LOOP_INTERVAL = 50;
@@ -4904,7 +4904,7 @@ private int addY=0, curY=0;
         bCanUndo = false;
         bRepaintUndo = false;
         bShowNew = false;
-        reach = 0;
+        emptyStackFrames = 0;
         bProcessDrawCard = true;
         littleAnimFrame = 0;
         bGameContinue = false;
@@ -5236,7 +5236,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 3:
-			case 10:// 登陆注册画面
+			case 10:// sign-in and registration screen
 				stringY = frameText.fontHeight + 4;
 				g.setClip(0, HEIGHT - fontSize, WIDTH, fontSize);
 				g.drawImage(kbg, 0, 0, 0);
@@ -5258,12 +5258,12 @@ private int addY=0, curY=0;
 					stringY += frameText.fontHeight;
 					stringY -= 12;
 					stringY += frameText.drawStr(frameString[1], g, 5, stringY);
-					// 白框
+					// white box
 					g.setColor(0xffffff);
 					// Input boxes are 130 px wide and centred, and rollLine lifts them by whole
 					// text lines.
 					g.fillRect((WIDTH - 130) / 2, stringY - rollLine * frameText.fontHeight, 130, fontSize);
-					// 选中时边框闪烁
+					// the border blinks while selected
 					if (frameIndex == 0) {
 						// genderFlash picks white or black for the focus border, so toggling it
 						// makes the focused item blink.
@@ -5292,10 +5292,10 @@ private int addY=0, curY=0;
 
 					g.setClip(0, 0, WIDTH, HEIGHT);
 					stringY += frameText.drawStr(frameString[2], g, 5, stringY);
-					// 白框
+					// white box
 					g.setColor(0xffffff);
 					g.fillRect((WIDTH - 130) / 2, stringY - rollLine * frameText.fontHeight, 130, fontSize);
-					// 选中时边框闪烁
+					// the border blinks while selected
 					if (frameIndex == 1) {
 						if (genderFlash) {
 							g.setColor(0xffffff);
@@ -5346,7 +5346,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 4:// 验证成功
+			case 4:// sign-in succeeded
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5355,7 +5355,7 @@ private int addY=0, curY=0;
 
 				stringY += frameText.drawStr(frameString[2], g, 5, stringY);
 
-				// 画选中
+				// draw the selection
 				if (frameIndex == 0) {
 					g.drawImage(playOn, (WIDTH - playOff.getWidth()) / 2, stringY, Graphics.TOP | Graphics.LEFT);
 				}
@@ -5374,7 +5374,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 6:// 年龄控制
+			case 6:// age check
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5382,7 +5382,7 @@ private int addY=0, curY=0;
 
 				stringY += fontSize;
 				stringY += frameText.drawStr(frameString[1], g, 5, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				// The month and day boxes are 1.5 font heights wide and the year box 3, with 5 px
 				// gaps. With fontSize 16 the month is at x 5 width 24, the day at x 34 width 24
@@ -5474,18 +5474,18 @@ private int addY=0, curY=0;
 				// sideways as the flag toggles.
 				if (genderFlash && frameIndex == 3) {
 					g.drawImage(arrowLeft, (WIDTH - frameText.sWidth(frameString[3])) / 2 - stringWidth("<") - 15 - 1,
-							stringY, Graphics.TOP | Graphics.LEFT);// 左箭头
+							stringY, Graphics.TOP | Graphics.LEFT);// left arrow
 				} else if (!genderFlash && frameIndex == 3) {
 					g.drawImage(arrowLeft, (WIDTH - frameText.sWidth(frameString[3])) / 2 - stringWidth("<") - 15,
-							stringY, Graphics.TOP | Graphics.LEFT);// 左箭头
+							stringY, Graphics.TOP | Graphics.LEFT);// left arrow
 				}
 
 				if (genderFlash && frameIndex == 3) {
 					g.drawImage(arrowRight, (WIDTH + frameText.sWidth(frameString[3])) / 2 + 30 + 1, stringY,
-							Graphics.TOP | Graphics.LEFT);// 右箭头
+							Graphics.TOP | Graphics.LEFT);// right arrow
 				} else if (!genderFlash && frameIndex == 3) {
 					g.drawImage(arrowRight, (WIDTH + frameText.sWidth(frameString[3])) / 2 + 30, stringY,
-							Graphics.TOP | Graphics.LEFT);// 右箭头
+							Graphics.TOP | Graphics.LEFT);// right arrow
 				}
 
 				if (forbidAge) {
@@ -5507,7 +5507,7 @@ private int addY=0, curY=0;
 						&& enterText2 != "" && enterText3 != "")
 					break;
 
-				// 输入不完整时遮住左侧软键
+				// cover the left softkey while the input is incomplete
 				g.setClip(0, HEIGHT - fontSize, WIDTH / 2, fontSize);
 				g.drawImage(kbg, 0, 0, 0);
 				break;
@@ -5522,7 +5522,7 @@ private int addY=0, curY=0;
 				// The "@" goes between the two boxes at x 70, 8 px below the current line.
 				stringY += frameText.drawStr("@", g, 70, stringY + 8);
 				stringY = stringY - fontSize + 10;
-				// 白框
+				// white box
 				g.fillRect(5, stringY, 65, fontSize);
 				g.fillRect(80, stringY, 70, fontSize);
 				g.setClip(5, stringY, 65, fontSize);
@@ -5534,7 +5534,7 @@ private int addY=0, curY=0;
 				g.drawString(enterText2, 83 - emailX2, stringY, 20);
 				g.setClip(0, 0, WIDTH, HEIGHT);
 
-				// 选中框闪烁
+				// the selection box blinks
 				if (inet == 0) {
 					g.setColor(0xffffff);
 					inet = 1;
@@ -5557,7 +5557,7 @@ private int addY=0, curY=0;
 				stringY += fontSize;
 				stringY += frameText.drawStr(frameString[4], g, 5, stringY - 6);
 
-				// 正方形
+				// square
 				g.setColor(0xffffff);
 				// The check box sits at x 5, and the tick is drawn as two short lines only while
 				// checkBox is set.
@@ -5601,7 +5601,7 @@ private int addY=0, curY=0;
 				stringY += frameText.drawStr(frameString[0], g, 5, stringY);
 				stringY += frameText.drawStr(frameString[1], g, 5, stringY);
 
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect((WIDTH - 130) / 2, stringY, 130, fontSize);
 				g.setColor(0x000000);
@@ -5623,7 +5623,7 @@ private int addY=0, curY=0;
 				stringY = stringY + fontSize + 2;
 				stringY += frameText.drawStr(frameString[2], g, 5, stringY);
 
-				// 整个password白框
+				// white box for the whole password
 				g.setColor(0xffffff);
 				g.fillRect((WIDTH - 130) / 2, stringY, 130, fontSize);
 
@@ -5664,7 +5664,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 9:
-			case 14:// 昵称选择
+			case 14:// screen name choice
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = frameText.fontHeight + 4;
@@ -5701,7 +5701,7 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY += frameText.drawStr(frameString[0], g, 5, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 0) {
@@ -5727,7 +5727,7 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY += frameText.drawStr(frameString[1], g, 2, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 0) {
@@ -5736,7 +5736,7 @@ private int addY=0, curY=0;
 				}
 				stringY += fontSize + 2;
 				stringY += frameText.drawStr(frameString[2], g, 2, stringY);
-				// 白框
+				// white box
 				g.setColor(0xffffff);
 				g.fillRect(10, stringY - rollLine * frameText.fontHeight, 100, fontSize);
 				if (frameIndex == 1) {
@@ -5771,7 +5771,7 @@ private int addY=0, curY=0;
 					g.drawImage(si, (WIDTH - si.getWidth()) / 2, 25 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(lg, (WIDTH - lg.getWidth()) / 2, 25 + fontSize * 5, Graphics.TOP | Graphics.LEFT);
 					g.drawImage(ab, (WIDTH - ab.getWidth()) / 2, 25 + fontSize * 6, Graphics.TOP | Graphics.LEFT);
-					// 画选中
+					// draw the selection
 					if (frameIndex == 0) {
 						g.drawImage(gp1, (WIDTH - gp1.getWidth()) / 2, 25 + fontSize * 1, Graphics.TOP | Graphics.LEFT);
 					}
@@ -5875,7 +5875,7 @@ private int addY=0, curY=0;
 				break;
 
 			case 50: {
-				// 菜单项间距与列表起始位置
+				// menu item spacing and list start position
 				int itemHeight = helpOff.getHeight() * 3 / 2;
 				int menuTop = 86 - itemHeight;
 				g.setColor(0x72C2FF);
@@ -5930,7 +5930,7 @@ private int addY=0, curY=0;
 						menuTop + (12 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(exitOff, (WIDTH - exitOff.getWidth()) / 2,
 						menuTop + (13 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
-				// 画选中
+				// draw the selection
 				if (menuListStart == 5) {
 					g.drawImage(playOn, (WIDTH - playOn.getWidth()) / 2,
 							menuTop + (7 - menuListStart) * itemHeight + menuListScroll + 31, Graphics.TOP | Graphics.LEFT);
@@ -5995,17 +5995,17 @@ private int addY=0, curY=0;
 				g.drawImage(kbg, 0, 0, 0);
 
 				stringY = 6;
-				g.drawImage(arrowLeft, (WIDTH - 68) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 56) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 68) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 56) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
 				stringY = frameText.fontHeight * 2;
 				for (int i = 1; i < 5; i++) {
 					stringY += frameText.drawStr(frameString[i], g, 2, stringY);
 				}
-				if (sc) {
+				if (signedIn) {
 					stringY += frameText.drawStr(frameString[5], g, 2, stringY);
 				}
-				if (sc) {
+				if (signedIn) {
 					g.drawImage(ud1, (WIDTH - ud1.getWidth()) / 2, frameText.fontHeight * 9, Graphics.TOP | Graphics.LEFT);
 				}
 				drawSoftKey(g);
@@ -6015,10 +6015,10 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = 2;
-				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
-				if (sc) {
+				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
 					frameText.drawStr("Name", g, (WIDTH - frameText.sWidth("Name")) / 2, frameText.fontHeight * 3);
 					frameText.drawStr("Score", g, WIDTH - frameText.sWidth("Score"), frameText.fontHeight * 3);
@@ -6060,10 +6060,10 @@ private int addY=0, curY=0;
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				stringY = 6;
-				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// 左箭头
-				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// 右箭头
+				g.drawImage(arrowLeft, (WIDTH - 118) / 2 + leftBT, stringY, 0);// left arrow
+				g.drawImage(arrowRight, (WIDTH + 106) / 2 + rightBT, stringY, 0);// right arrow
 				stringY += frameText.drawStr(frameString[0], g, (WIDTH - frameText.sWidth(frameString[0])) / 2, stringY);
-				if (sc) {
+				if (signedIn) {
 					frameText.drawStr("Rank", g, 2, frameText.fontHeight * 3);
 					frameText.drawStr("Name", g, (WIDTH - frameText.sWidth("Name")) / 2, frameText.fontHeight * 3);
 					frameText.drawStr("Score", g, WIDTH - frameText.sWidth("Score"), frameText.fontHeight * 3);
@@ -6121,13 +6121,13 @@ private int addY=0, curY=0;
 					}
 				}
 				if (optionIndex == 1) {
-					if (!sc) {
+					if (!signedIn) {
 						g.drawImage(si1, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.drawImage(siout1, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					}
 				} else if (optionIndex != 1) {
-					if (!sc) {
+					if (!signedIn) {
 						g.drawImage(si, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.drawImage(siout, WIDTH / 2 - sd1.getWidth(), 20 + fontSize * 4, Graphics.TOP | Graphics.LEFT);
@@ -6145,9 +6145,9 @@ private int addY=0, curY=0;
 							Graphics.TOP | Graphics.LEFT);
 				}
 				g.drawImage(arrowLeft, WIDTH / 2 - stringWidth("YES") - 7 + leftBT, HEIGHT - fontSize * 3 - 15,
-						Graphics.TOP | Graphics.LEFT);// 左箭头
+						Graphics.TOP | Graphics.LEFT);// left arrow
 				g.drawImage(arrowRight, WIDTH / 2 + stringWidth("YES") + rightBT, HEIGHT - fontSize * 3 - 15,
-						Graphics.TOP | Graphics.LEFT);// 右箭头
+						Graphics.TOP | Graphics.LEFT);// right arrow
 				// frameIndex 0 shows YES and any other value NO. The arrows are spaced by the
 				// width of "YES" either way.
 				if (frameIndex == 0) {
@@ -6174,7 +6174,7 @@ private int addY=0, curY=0;
 				drawSoftKey(g);
 				break;
 
-			case 98:// connecting 提示，每帧多一个点
+			case 98:// connecting notice, one more dot per frame
 				g.setClip(0, 0, WIDTH, HEIGHT);
 				g.drawImage(kbg, 0, 0, 0);
 				g.setColor(255, 255, 255);
@@ -6756,7 +6756,7 @@ private int addY=0, curY=0;
 					leftKey = "OK";
 					rightKey = "";
 					pause();
-					setState((byte) 41);
+					setState(STATE_PAUSE_MENU);
 				} else {
 					STATE = 50;
 					setStateString(STATE);
@@ -6918,13 +6918,13 @@ private int addY=0, curY=0;
 				STATE = 34;
 				setStateString(STATE);
 			} else if (k == -5 || keyCode == Canvas.FIRE) {
-				if (frameIndex == 0 && sc == true) {
+				if (frameIndex == 0 && signedIn == true) {
 					tempState = STATE;
 					STATE = 98;
 					setStateString(STATE);
 					Connect.connectFinished = false;
 					loginNstats();
-				} else if (frameIndex == 1 && sc == true) {
+				} else if (frameIndex == 1 && signedIn == true) {
 					tempState = STATE;
 					STATE = 98;
 					setStateString(STATE);
@@ -6936,7 +6936,7 @@ private int addY=0, curY=0;
 				setStateString(STATE);
 			}
 			
-			if(sc == true){
+			if(signedIn == true){
 				if(keyCode == Canvas.UP){
 					if(frameIndex < 0){
 						frameIndex = 0;	
@@ -6987,13 +6987,13 @@ private int addY=0, curY=0;
 						soundOption = 0;
 					}
 				} else if (optionIndex == 1) {
-					if(sc == false){
+					if(signedIn == false){
 						STATE = 3;
 						setStateString(STATE);
 					} else {
 						// Sign out clears the stored sign-in flag, name, password and session id,
 						// then stays on the options screen.
-						sc = false;
+						signedIn = false;
 						saveID(SignInInfor,"");
 						saveID(userNameNo,"");
 						saveID(userPasswordNo,"");
@@ -7112,7 +7112,7 @@ private int addY=0, curY=0;
 					STATE = 51;
 					bGotSpinnerFromServer = false;
 					releaseMenu();
-					setState((byte) 43);
+					setState(STATE_GAME_WON);
 					
 				} else {
 					setStateString(tempState);
@@ -7133,11 +7133,11 @@ private int addY=0, curY=0;
 			// An empty stored user name means no saved sign-in, so go to the login screen.
 			// Otherwise mark signed in and start the game directly.
 			if (getStore(userNameNo).equals("") == true){
-				sc = false;
+				signedIn = false;
 				STATE = 2;
 				setStateString(STATE);
 			} else {
-				sc = true;
+				signedIn = true;
 				STATE = 51;
 				setStateString(STATE);
 				gameStart();
@@ -7251,7 +7251,7 @@ private int addY=0, curY=0;
 				bGotSpinnerFromServer = false;
 
 			}
-			setState((byte) 40);
+			setState(STATE_JACKPOT_SPINNER);
 			// STATE is set after setState(40), so it reads 51 whatever setState left in it.
 			STATE = 51;
 		} else if (connectState == 8) {
@@ -7337,7 +7337,7 @@ private int addY=0, curY=0;
 				break;
 			case 4: // Login
 				frameIndex = 0;
-				sc = true;
+				signedIn = true;
 				frameString[0] = "You have successfully logged in to Pogo as";
 				frameString[1] = "[ Reset Sign in ]";
 				frameString[2] = "Your screen name and password will be stored for future use.";
@@ -7659,7 +7659,7 @@ private int addY=0, curY=0;
 					recordShow[i * 2] = getStore((byte) (dailyHighScoreNameNo0 + i));
 					recordShow[i * 2 + 1] = getStore((byte) (dailyHighScoreNo0 + i));
 				}
-				if (!sc) {
+				if (!signedIn) {
 					frameString[0] = "Daily High Scores";
 					frameString[1] = "You must sign in to use this feature.";
 					leftKey = "MENU";
@@ -7679,7 +7679,7 @@ private int addY=0, curY=0;
 					recordShow[i * 2] = getStore((byte) (weeklyHighScoreNameNo0 + i));
 					recordShow[i * 2 + 1] = getStore((byte) (weeklyHighScoreNo0 + i));
 				}
-				if (!sc) {
+				if (!signedIn) {
 					frameString[0] = "Weekly High Scores";
 					frameString[1] = "You must sign in to use this feature.";
 					leftKey = "MENU";
@@ -7935,11 +7935,11 @@ private int addY=0, curY=0;
 			    		try{
 				    		// -1 means no pending input. Resetting here makes each key event run
 				    		// gameInput once.
-				    		if (inputPressed != -1 || inputReleased != -1)
+				    		if (inputPressed != INPUT_NONE || inputReleased != INPUT_NONE)
 							{
 								gameInput();
-								inputPressed = -1;
-								inputReleased = -1;
+								inputPressed = INPUT_NONE;
+								inputReleased = INPUT_NONE;
 			
 							}			
 							gameLogic();
@@ -7998,11 +7998,11 @@ private int addY=0, curY=0;
 				    		// With no stored user name the menu opens (state 2). Otherwise play
 				    		// starts straight away (state 51).
 				    		if(getStore(userNameNo).equals("")){
-				    			sc = false;
+				    			signedIn = false;
 				    			STATE = 2; 
 				    			GMain.setStateString(STATE);
 				    		}else{
-				    			sc = true;
+				    			signedIn = true;
 				    			STATE = 51; 
 				    			GMain.setStateString(STATE);
 				    			gameStart();
