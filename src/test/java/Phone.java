@@ -7,7 +7,9 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,7 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.app.util.DeviceEntry;
+import org.microemu.app.util.MIDletTimer;
 import org.microemu.device.j2se.J2SEDevice;
 
 import static org.junit.Assert.fail;
@@ -264,6 +267,7 @@ public class Phone {
 	public static void waitFor(String what, BooleanSupplier condition, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (true) {
+			wakeTimers();
 			try {
 				if (condition.getAsBoolean()) {
 					return;
@@ -275,6 +279,32 @@ public class Phone {
 				fail("timed out waiting for " + what);
 			}
 			pause(50);
+		}
+	}
+
+	/**
+	 * MicroEmulator 2.0.4's MIDletTimer, its java.util.Timer for MIDlets, can lose the notify of a task
+	 * scheduled just after the timer is made and then wait with no timeout, so Blocks' heartbeat never
+	 * runs. Woken, a timer looks at its tasks again and runs none before its time.
+	 */
+	private static void wakeTimers() {
+		try {
+			Field midlets = MIDletTimer.class.getDeclaredField("midlets");
+			Field tasks = MIDletTimer.class.getDeclaredField("tasks");
+			midlets.setAccessible(true);
+			tasks.setAccessible(true);
+			for (Object timers : ((Map<?, ?>) midlets.get(null)).values().toArray()) {
+				for (Object timer : ((Map<?, ?>) timers).keySet().toArray()) {
+					Object list = tasks.get(timer);
+					synchronized (list) {
+						list.notifyAll();
+					}
+				}
+			}
+		} catch (ConcurrentModificationException e) {
+			// a timer made meanwhile: woken on the next look
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
